@@ -28,6 +28,8 @@ public class DreEngine {
 	public native int getWordListByKey(String bbKey, int KeyLen, int charCompareType, byte[] bbOutStr, int outBuffLen, int branchIdx);
 	
 	public native int getIndexByKey(String bbKey, int KeyLen,  int charCompareType);
+
+	public native int getKeyCount(int charCompareType);
 	
 	public native int scWildcard(String bbKeyName, byte[] bbOutBuff, int outBuffLen, int nKeyType, int nMaxMatch);
 	

@@ -24,6 +24,7 @@ public class DreTTS {
      * 错误代码
      */
     public final int ivTTS_ERR_OK = 0x0000;
+    public final int OK = ivTTS_ERR_OK;
     public final int ivTTS_ERR_FAILED = 0xFFFF;
     public final int ivTTS_ERR_END_OF_INPUT = 0x0001;
     public final int ivTTS_ERR_EXIT = 0x0002;

@@ -3503,7 +3503,7 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
      * dictionaries 32770 and 49154. Otherwise the input is emptied.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             String text = data.getStringExtra("keyCode").toString();
             boolean isShiftPressed = data.getBooleanExtra("isShiftPressed",

@@ -1,0 +1,19 @@
+/*
+ * Part of the ksoap2 stand-in (see SoapEnvelope): a SOAP fault answered by the server.
+ */
+package org.ksoap2;
+
+import java.io.IOException;
+
+public class SoapFault extends IOException
+{
+	public String faultcode;
+	public String faultstring;
+
+	public SoapFault(String faultcode, String faultstring)
+	{
+		super(faultcode + ": " + faultstring);
+		this.faultcode = faultcode;
+		this.faultstring = faultstring;
+	}
+}
