@@ -1372,7 +1372,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
     }
 
 
-	public static View alterView = new View(curActivity);
+	public static View alterView = null;
 	public static EditText field_Edit = null;
 	
 	public static boolean isSelected = false;
@@ -1388,7 +1388,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 			// and up so the EditText moves its caret to the tap. That caret decides whether the
 			// tap hit the selection.
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
-				if( alterView.getId() == v.getId() ){
+				if( alterView != null && alterView.getId() == v.getId() ){
 					start = field_Edit.getSelectionStart();
 					stop = field_Edit.getSelectionEnd();
 					if(start != stop){
