@@ -1,10 +1,10 @@
 #!/usr/bin/env python3
 # Writes the sample data read by the stand-in dictionary engine (stubs/engine/dreengine.c):
 # dictionaries 0 (English-Chinese / Chinese-English), 20 (Oxford) and 2076 (dialect words) in
-# the folders the app's paths name, the dialect word sounds their K lines point at, and one
-# new-word file for DreEngine.addNewWord. The list format is described at the top of
-# dreengine.c. Run from anywhere: python3 stubs/data/make_samples.py
-import math
+# the folders the app's paths name (the K lines of 2076 point at the dialect word sounds that
+# sdcard/dreye/TrueVoice/make_voices.py writes), and one new-word file for DreEngine.addNewWord.
+# The list format is described at the top of dreengine.c. Run from anywhere (after make_voices.py):
+# python3 stubs/data/make_samples.py
 import os
 import struct
 
@@ -429,22 +429,21 @@ def write(path, data):
 		f.write(data)
 
 
-def clip(freq):
-	# 60 ms of a sine tone as an 8 kHz, 8-bit mono WAV file
-	rate, n = 8000, 480
-	pcm = bytes(int(128 + 90 * math.sin(2 * math.pi * freq * i / rate)) for i in range(n))
-	return (b"RIFF" + struct.pack("<I", 36 + n) + b"WAVEfmt "
-		+ struct.pack("<IHHIIHH", 16, 1, 1, rate, rate, 1, 8) + b"data" + struct.pack("<I", n) + pcm)
-
-
 def dialect_list():
-	sounds = [bytearray() for _ in SOUND_FILES]
+	# Each sound file holds one WAV file per word, in DIALECT order; a K line is its start||length.
+	slices = []
+	for name in SOUND_FILES:
+		with open(os.path.join(DIALECT_WORD, name), "rb") as f:
+			data = f.read()
+		pos, found = 0, []
+		while pos < len(data):
+			size = 8 + struct.unpack_from("<I", data, pos + 4)[0]
+			found.append("~K%X||%X" % (pos, size))
+			pos += size
+		slices.append(found)
 
 	def k_line(file_no, word_no):
-		data = clip(330 + 110 * file_no + 15 * word_no)
-		start = len(sounds[file_no])
-		sounds[file_no] += data
-		return "~K%X||%X" % (start, len(data))
+		return slices[file_no][word_no]
 
 	out = []
 	for i, (word, pinyin, gloss, (min_text, min_roman), hu, (yue_text, jyut), chuan) in enumerate(DIALECT):
@@ -453,8 +452,6 @@ def dialect_list():
 			"~H" + hu, k_line(1, i),
 			"~T" + yue_text, "~U" + jyut, k_line(2, i),
 			"~S" + chuan, k_line(3, i)]
-	for name, data in zip(SOUND_FILES, sounds):
-		write(os.path.join(DIALECT_WORD, name), bytes(data))
 	return "\n".join(out) + "\n"
 
 
