@@ -1,0 +1,122 @@
+package com.evmelin.dreye;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as the launcher does and, behind the licence check that refuses here, builds the
+ * layers as DictEntryView.onCreate's else branch does, on a fresh copy of stubs/data.
+ */
+public final class AppFixture
+{
+	/** The tests' working folder; src/test/res gives the app's database paths relative to it. */
+	public static final File RUN = new File(System.getProperty("user.dir"));
+	public static final File DATA = new File(RUN, "data");
+
+	public static ActivityController<DictEntryView> controller;
+
+	private AppFixture()
+	{
+	}
+
+	/** A fresh copy of the sample data, no databases, and the app's device paths pointed at them. */
+	public static void useSampleData() throws IOException
+	{
+		delete(DATA.toPath());
+		copy(new File(System.getProperty("stubs.dir"), "data").toPath(), DATA.toPath());
+		for (File db : RUN.listFiles((dir, name) -> name.startsWith("dict")))
+		{
+			db.delete();
+		}
+		String data = DATA.getAbsolutePath();
+		DreRunInfo.SO_Path = System.getProperty("native.dir");
+		DreRunInfo.path = data + "/dreye/dict/";
+		DreRunInfo.prefixPath = DreRunInfo.path + "Database/";
+		DreRunInfo.ttsResource = DreRunInfo.path + "TTS/Resource.irf";
+		DreRunInfo.ttsPath = DreRunInfo.path + "TTS/OutPCM.wav";
+		new File(DreRunInfo.path, "TTS").mkdirs();
+		DreRunInfo.sdcardpath = data + "/sdcard/dreye/";
+		DreRunInfo.dictSdCardPath = DreRunInfo.sdcardpath + "dict/";
+		DreRunInfo.truePath = DreRunInfo.sdcardpath + "TrueVoice/EN/Male/";
+		DreRunInfo.truePathFemale = DreRunInfo.sdcardpath + "TrueVoice/EN/Female/";
+		DreRunInfo.truePathFemaleCHS = DreRunInfo.sdcardpath + "TrueVoice/CHS/Female/";
+		DreRunInfo.truePathDialect = DreRunInfo.sdcardpath + "TrueVoice/CHS/Dialect/Word/";
+		DreRunInfo.truePathDialectSen = DreRunInfo.sdcardpath + "TrueVoice/CHS/Dialect/Sen/";
+	}
+
+	public static DictEntryView launch()
+	{
+		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	/** onCreate runs and is refused; then what its else branch does is done here. */
+	public static DictEntryView start(Intent intent)
+	{
+		try
+		{
+			useSampleData();
+			controller = Robolectric.buildActivity(DictEntryView.class, intent).create();
+			DictEntryView activity = controller.get();
+			new DictSetManager(activity);
+			set(activity, "currentStyleType", DictSetManager.getDefaultUIStyle());
+			activity.getViews();
+			if (activity.isSearchKeyBarCome())
+			{
+				activity.initView(1);
+			}
+			else
+			{
+				set(null, "fromSearchFlag", 0);
+				activity.initView(0);
+			}
+			DreRunInfo.gbSans = Typeface.createFromAsset(activity.getAssets(), "Dr.eye gb symbol.ttf");
+			controller.start().resume().visible();
+			return activity;
+		}
+		catch (Exception e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void set(DictEntryView activity, String name, int value) throws Exception
+	{
+		Field field = DictEntryView.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.setInt(activity, value);
+	}
+
+	private static void copy(Path from, Path to) throws IOException
+	{
+		try (Stream<Path> files = Files.walk(from))
+		{
+			for (Path file : (Iterable<Path>) files::iterator)
+			{
+				Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+	}
+
+	private static void delete(Path dir) throws IOException
+	{
+		if (Files.exists(dir))
+		{
+			try (Stream<Path> files = Files.walk(dir))
+			{
+				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			}
+		}
+	}
+}
