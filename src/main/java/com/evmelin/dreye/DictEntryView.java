@@ -152,8 +152,8 @@ public class DictEntryView extends Activity
 	}
 	
 	/**
-	 * Both DreyeSearchKey and DreyeId must be present. WAY "Enter" sets the flag to 2, anything
-	 * else sets 1. A non-numeric DreyeId makes parseInt throw NumberFormatException.
+	 * Both DreyeSearchKey and DreyeId must be present, or eBookSearch. WAY "Enter" sets the flag to
+	 * 2, anything else sets 1. A non-numeric DreyeId makes parseInt throw NumberFormatException.
 	 */
 	public boolean isSearchKeyBarCome()
 	{
@@ -176,6 +176,12 @@ public class DictEntryView extends Activity
 				dictID = Integer.parseInt(sIdTag);
 				keyWord  = sKeyTag;
 				dictName = DictSetManager.getDictNameByID(dictID);
+				return true;
+			}
+			else if(intent.getStringExtra("eBookSearch") != null)
+			{
+				// An e-book lookup: layer 1 opens and DreMainView.isEBookSearch picks the dictionary.
+				fromSearchFlag = 1;
 				return true;
 			}
 			else

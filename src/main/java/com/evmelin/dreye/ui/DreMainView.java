@@ -323,7 +323,9 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
         DreRunInfo.StateBarShow(myActivity);
 
         // Must follow initLayout, which creates keyList, textInput and previewLayout.
-        initDreyeDB(dictName, dictID, keyWord);
+        if (!isEBookSearch()) {
+            initDreyeDB(dictName, dictID, keyWord);
+        }
 
         keyList.setFocusable(true);
         keyList.requestFocus();
