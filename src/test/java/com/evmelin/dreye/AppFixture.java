@@ -61,8 +61,16 @@ public final class AppFixture
 		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 	}
 
-	/** onCreate runs and is refused; then what its else branch does is done here. */
+	/** As start, then the activity is started, resumed and shown, as it is when onCreate lets it be. */
 	public static DictEntryView start(Intent intent)
+	{
+		DictEntryView activity = create(intent);
+		controller.start().resume().visible();
+		return activity;
+	}
+
+	/** onCreate runs and is refused; then what its else branch does is done here. */
+	public static DictEntryView create(Intent intent)
 	{
 		try
 		{
@@ -82,7 +90,6 @@ public final class AppFixture
 				activity.initView(0);
 			}
 			DreRunInfo.gbSans = Typeface.createFromAsset(activity.getAssets(), "Dr.eye gb symbol.ttf");
-			controller.start().resume().visible();
 			return activity;
 		}
 		catch (Exception e)
