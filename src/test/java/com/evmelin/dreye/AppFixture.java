@@ -2,6 +2,9 @@ package com.evmelin.dreye;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,6 +17,7 @@ import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as the launcher does and, behind the licence check that refuses here, builds the
@@ -96,6 +100,23 @@ public final class AppFixture
 		{
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The latest toast's text: DreRunInfo.getToast builds its toasts from a view of text rows. */
+	public static String toastText()
+	{
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null || toast.getView() == null)
+		{
+			return ShadowToast.getTextOfLatestToast();
+		}
+		StringBuilder text = new StringBuilder();
+		ViewGroup rows = (ViewGroup) toast.getView();
+		for (int i = 0; i < rows.getChildCount(); i++)
+		{
+			text.append(i > 0 ? "\n" : "").append(((TextView) rows.getChildAt(i)).getText());
+		}
+		return text.toString();
 	}
 
 	private static void set(DictEntryView activity, String name, int value) throws Exception
