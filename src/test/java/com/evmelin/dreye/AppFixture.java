@@ -31,6 +31,9 @@ public final class AppFixture
 
 	public static ActivityController<DictEntryView> controller;
 
+	/** Set by restart: the next start keeps the data and databases the last one left. */
+	private static boolean keepData;
+
 	private AppFixture()
 	{
 	}
@@ -44,6 +47,8 @@ public final class AppFixture
 		{
 			db.delete();
 		}
+		// A new process: a toast shown by an earlier test does not hold this one's back.
+		DreRunInfo.isCouldShowToast = true;
 		String data = DATA.getAbsolutePath();
 		DreRunInfo.SO_Path = System.getProperty("native.dir");
 		DreRunInfo.path = data + "/dreye/dict/";
@@ -73,12 +78,30 @@ public final class AppFixture
 		return activity;
 	}
 
+	/** The last activity is closed and the app launched again on the same databases, as a second start. */
+	public static DictEntryView restart()
+	{
+		controller.pause().stop().destroy();
+		keepData = true;
+		try
+		{
+			return launch();
+		}
+		finally
+		{
+			keepData = false;
+		}
+	}
+
 	/** onCreate runs and is refused; then what its else branch does is done here. */
 	public static DictEntryView create(Intent intent)
 	{
 		try
 		{
-			useSampleData();
+			if (!keepData)
+			{
+				useSampleData();
+			}
 			controller = Robolectric.buildActivity(DictEntryView.class, intent).create();
 			DictEntryView activity = controller.get();
 			new DictSetManager(activity);
