@@ -78,10 +78,20 @@ public final class AppFixture
 		return activity;
 	}
 
+	/** Pauses, stops and destroys the last activity, as leaving the app does: the shelf's marquee thread ends. */
+	public static void close()
+	{
+		if (controller != null)
+		{
+			controller.pause().stop().destroy();
+			controller = null;
+		}
+	}
+
 	/** The last activity is closed and the app launched again on the same databases, as a second start. */
 	public static DictEntryView restart()
 	{
-		controller.pause().stop().destroy();
+		close();
 		keepData = true;
 		try
 		{

@@ -166,6 +166,8 @@ public class DictSettingView extends LinearLayout implements IViewSystem
 					android.R.layout.simple_spinner_item, arrStr);
 			spinnerInput.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinner_DefaultDict_Jap.setAdapter(spinnerInput);
+			dictID_JAP=ui.getIconID();
+			spinner_DefaultDict_Jap.setSelection(DictSetManager.getDictIndexByLanguage(dictID_JAP, 4));
 			
 		//UI Style為 科技 或 經典
 		ArrayAdapter<String> styleUI=new ArrayAdapter<String>(myActivity,
@@ -298,6 +300,10 @@ public class DictSettingView extends LinearLayout implements IViewSystem
 				
 			case R.id.spinnerDictionary_SCh:
 				DictSetManager.setDictByLanguage(dictID_SCH[position], 2);
+				break;
+				
+			case R.id.spinnerDictionary_Jap:
+				DictSetManager.setDictByLanguage(dictID_JAP[position], 4);
 				break;
 				
 			case R.id.UIStyle:
