@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.evmelin.dreye.entry.DictView;
 import com.evmelin.dreye.entry.DreEntryViewUI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {
+	@After
+	public void close()
+	{
+		AppFixture.close();
+	}
+
 	@Test
 	public void launcherStartIsRefusedWithoutKeyFile()
 	{
