@@ -636,16 +636,16 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 	}
 	/**
 	 * Builds the chooser shown when several rows match. The cursor parameter shadows the cur
-	 * field.
+	 * field, and the chooser's adapter is its own, so the list keeps the adapter field.
 	 */
 	public void showSearchDialog(Cursor cur){
 		searchList = new ListView(myActivity);
 		seachFrom = new String[] { "dictName", "keyword" };
 		searchTo = new int[] { R.id.itema,R.id.itemb };
 		cur.moveToFirst();
-		adapter = new SelfCursorAdapter(this, myActivity, R.layout.dicthistoryitem,cur, seachFrom, searchTo);
+		SelfCursorAdapter searchAdapter = new SelfCursorAdapter(this, myActivity, R.layout.dicthistoryitem,cur, seachFrom, searchTo);
 		DreRunInfo.isFirst = true;
-		searchList.setAdapter(adapter);
+		searchList.setAdapter(searchAdapter);
 		searchList.setOnKeyListener(searchEnter);
 		
 		String[] buttons =  { myActivity.getString(R.string.RequestText),
