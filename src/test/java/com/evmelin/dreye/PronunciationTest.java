@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class PronunciationTest
 			played.add(source);
 			return new ShadowMediaPlayer.MediaInfo(1000, 0);
 		});
+	}
+
+	@After
+	public void close()
+	{
+		AppFixture.close();
 	}
 
 	@Test
