@@ -88,7 +88,7 @@
  *                                   the file holds no entry, -1 when it cannot be read, has no
  *                                   such header, or no dictionary with that direction is open.
  * Keys arrive as Java Strings and are turned into the list's charset with
- * String.getBytes(charset), so they compare with the file's bytes.
+ * String.getBytes(charset), so they compare with the file's bytes; a key ends at its first NUL.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -418,7 +418,8 @@ static Entry *entryAt(const List *l, int idx)
 	return &l->entry[idx];
 }
 
-/* The key in the list's charset, NUL-terminated; free() it. */
+/* The key in the list's charset, NUL-terminated and ending at its first NUL, as the engine reads
+ * a C string (a key decoded from a whole zero-padded buffer carries trailing NULs); free() it. */
 static unsigned char *keyBytes(JNIEnv *env, jstring key, const List *l, int *len)
 {
 	unsigned char *out = NULL;
@@ -461,6 +462,7 @@ static unsigned char *keyBytes(JNIEnv *env, jstring key, const List *l, int *len
 		out = malloc(1);
 	}
 	out[*len] = 0;
+	*len = (int) strlen((char *) out);
 	return out;
 }
 

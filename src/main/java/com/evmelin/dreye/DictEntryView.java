@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -483,6 +484,16 @@ public class DictEntryView extends Activity
 			return showViewSystem.onMyKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Key releases reach the shown layer's view as its own onKeyUp, as presses reach onMyKeyDown. */
+	public boolean onKeyUp(int keyCode, KeyEvent event)
+	{
+		if(showViewSystem instanceof View && ((View) showViewSystem).onKeyUp(keyCode, event))
+		{
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
 	}
  
 	protected void onPause()

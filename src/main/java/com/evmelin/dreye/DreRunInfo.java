@@ -9592,7 +9592,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 		// The tail after the last marker becomes the last node. Without any marker it is the whole
 		// source, so the list is never empty.
 		ContentNode node = new ContentNode();
-		node.fontType = checkFontTypeface();
+		node.fontType = checkFontTypefaceEC();
 		node.content = strSource.substring((tagExist ? strPos + 2 : strPos),
 				strSource.length());
 		list.add(node);
