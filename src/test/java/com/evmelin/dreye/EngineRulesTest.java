@@ -59,7 +59,7 @@ public class EngineRulesTest
 	@Test
 	public void listWindowsAtEitherEnd() throws UnsupportedEncodingException
 	{
-		// addWordListToList starts the window at TotalKeyCount - allItems, below 0 for so few words
+		// a window that starts before the first entry holds the entries that exist
 		assertEquals("12:apple#big#book#cat#dog#good#light#run#small#water#write#zoo",
 				words(DreRunInfo.TotalKeyCount - 100, 100));
 		assertEquals("2:write#zoo", words(10, 50));

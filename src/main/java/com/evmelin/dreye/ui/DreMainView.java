@@ -2386,10 +2386,11 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
         int remainLen = totalLen - tempIndex;
         // Near the end of the key list the window is shifted back so it still ends on the last
         // key. Example: TotalKeyCount 1000 and index 950 give remainLen 50. The window then starts
-        // at 900, and the method returns 50, the row of entry 950.
+        // at 900, and the method returns 50, the row of entry 950. A dictionary of fewer than
+        // allItems keys starts at 0, so entry index is row index.
         if (remainLen < allItems) {
-            tempIndex = totalLen - allItems;
-            result = allItems - remainLen;
+            tempIndex = Math.max(totalLen - allItems, 0);
+            result = index - tempIndex;
         }
         DreRunInfo.getEng().getWordListByIdx(tempIndex, allItems,
                 wordListBuffer, wordListBuffer.length, DreRunInfo.getDirect());
@@ -3091,7 +3092,7 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
     /**
      * Switches to the dictionary picked in the dialog. A missing database shows a prompt and keeps
      * the current dictionary. The input text is looked up in the new dictionary and then replaced
-     * by the first row of the new window.
+     * by the entry found, on the row of the new window that addWordListToList returns.
      */
     public void goToSwitch() {
         int index = dlg.getSelectPosition();
@@ -3127,14 +3128,14 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
         DreRunInfo.setKeyIndex(curIndex);
 
         list_Adapter.deleteList();
-        addWordListToList(curIndex);
-        DreRunInfo.curSelectPosition = 0;
+        int row = addWordListToList(curIndex);
+        DreRunInfo.curSelectPosition = row;
         textDictCategory.setText(dictName);
 
-        String str = keyList.getItemAtPosition(0).toString();
+        String str = keyList.getItemAtPosition(row).toString();
         DreRunInfo.setTextForamt(textInput, str, 0);
         textInput.setSelection(0, str.length());
-        keyList.setSelection(0);
+        keyList.setSelection(row);
 
         dlg.dismiss();
         controlBtnBg();
