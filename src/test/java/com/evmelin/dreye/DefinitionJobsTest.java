@@ -25,6 +25,7 @@ import com.evmelin.dreye.entry.DreEntryViewUI;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class DefinitionJobsTest
 {
+	@After
+	public void close()
+	{
+		AppFixture.close();
+	}
+
 	private DictEntryView activity;
 
 	/** J6: dictionary 0 enables the tabs from the entry's sub-pages and splits page 4 in two. */

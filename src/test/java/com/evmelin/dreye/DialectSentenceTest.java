@@ -19,6 +19,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class DialectSentenceTest
 {
+	@After
+	public void close()
+	{
+		AppFixture.close();
+	}
+
 	@Test
 	public void categorySentenceDialectAndBackToTheShelf() throws Exception
 	{

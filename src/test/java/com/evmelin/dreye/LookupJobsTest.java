@@ -22,6 +22,7 @@ import com.evmelin.dreye.entry.DictView;
 import com.evmelin.dreye.entry.DreEntryViewUI;
 import com.evmelin.dreye.ui.DreMainView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,12 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LookupJobsTest
 {
+	@After
+	public void close()
+	{
+		AppFixture.close();
+	}
+
 	private static final String EC_WORDS = "apple big book cat dog good light run small water write zoo";
 
 	private DictEntryView activity;

@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,12 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class NotebookHistoryTest
 {
+	@After
+	public void close()
+	{
+		AppFixture.close();
+	}
+
 	@Test
 	public void historyPanelShowsLookupsNewestFirstWithinTheCap()
 	{

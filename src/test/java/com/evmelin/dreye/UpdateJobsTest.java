@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,12 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest
 {
+	@After
+	public void close()
+	{
+		AppFixture.close();
+	}
+
 	private static final String URL = "http://127.0.0.1:8086/soap";
 	private static final String P_CODE = "OzgwMCo0ODA7OzAwMEFEMDAw";
 	private static final File SAMPLE = new File(System.getProperty("stubs.dir"), "server/sample");
