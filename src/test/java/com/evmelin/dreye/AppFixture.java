@@ -2,9 +2,17 @@ package com.evmelin.dreye;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import com.evmelin.dreye.entry.DictView;
+import com.evmelin.dreye.entry.DreEntryViewUI;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +25,10 @@ import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the app as the launcher does and, behind the licence check that refuses here, builds the
@@ -152,6 +163,61 @@ public final class AppFixture
 		return text.toString();
 	}
 
+	/** Taps the shelf icon of that dictionary or tool as a finger does and runs what it posts. */
+	public static void tapShelf(DictEntryView activity, int dictID)
+	{
+		DreEntryViewUI shelf = (DreEntryViewUI) ((ViewGroup) activity.findViewById(R.id.main_Entry)).getChildAt(0);
+		for (DictView icon : shelf.currentDicts)
+		{
+			if (icon.getDictID() == dictID)
+			{
+				long now = SystemClock.uptimeMillis();
+				icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+				icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no shelf icon " + dictID);
+	}
+
+	/** Types the text into the input of layer 1, the word list's Et_KeyIn, and runs what it posts. */
+	public static void type(DictEntryView activity, String text)
+	{
+		((EditText) activity.findViewById(R.id.main_DreMain).findViewById(R.id.Et_KeyIn)).setText(text);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The layer main_Flipper shows: 0 the shelf, 1 the word list or a tool, 2 the definition. */
+	public static int shownLayer(DictEntryView activity)
+	{
+		return ((ViewFlipper) activity.findViewById(R.id.main_Flipper)).getDisplayedChild();
+	}
+
+	/** The media player stand-in plays the file at that path for that many milliseconds. */
+	public static void playable(String path, int millis)
+	{
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(millis, 0));
+	}
+
+	/** The first view of that type in the tree, depth first, or null. */
+	public static <T extends View> T find(View view, Class<T> type)
+	{
+		if (type.isInstance(view))
+		{
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+		{
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null)
+			{
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void set(DictEntryView activity, String name, int value) throws Exception
 	{
 		Field field = DictEntryView.class.getDeclaredField(name);
@@ -159,18 +225,23 @@ public final class AppFixture
 		field.setInt(activity, value);
 	}
 
-	private static void copy(Path from, Path to) throws IOException
+	/** Copies the folder's files into to, over the files there; folders that are there already stay. */
+	public static void copy(Path from, Path to) throws IOException
 	{
 		try (Stream<Path> files = Files.walk(from))
 		{
 			for (Path file : (Iterable<Path>) files::iterator)
 			{
-				Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+				Path target = to.resolve(from.relativize(file).toString());
+				if (!Files.isDirectory(target))
+				{
+					Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+				}
 			}
 		}
 	}
 
-	private static void delete(Path dir) throws IOException
+	public static void delete(Path dir) throws IOException
 	{
 		if (Files.exists(dir))
 		{

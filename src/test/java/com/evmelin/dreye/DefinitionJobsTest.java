@@ -19,9 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evmelin.dreye.entry.DictView;
-import com.evmelin.dreye.entry.DreEntryViewUI;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The definition screen (layer 2) as a user drives it: tabs (J6), selection, cross search and
@@ -122,7 +117,7 @@ public class DefinitionJobsTest
 	@Test
 	public void touchSelectionIsSpoken()
 	{
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(DreRunInfo.ttsPath), new ShadowMediaPlayer.MediaInfo(500, 0));
+		AppFixture.playable(DreRunInfo.ttsPath, 500);
 		open(0);
 		define("good");
 		button(R.id.phrase).performClick();
@@ -182,8 +177,7 @@ public class DefinitionJobsTest
 		browse = shadowOf(activity).getNextStartedActivity();
 		assertEquals(site + "?w=%e5%a5%bd&hidden_codepage=03&ua=dc_cont&project=nd", browse.getDataString());
 
-		activity = AppFixture.launch();
-		touch(icon(-1));
+		open(-1);
 		browse = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
 		assertEquals(site, browse.getDataString());
@@ -205,17 +199,14 @@ public class DefinitionJobsTest
 	private void open(int dictId)
 	{
 		activity = AppFixture.launch();
-		touch(icon(dictId));
-		ShadowLooper.idleMainLooper();
+		AppFixture.tapShelf(activity, dictId);
 	}
 
 	/** Types the word into layer 1's input and presses Enter there. */
 	private void define(String word)
 	{
-		EditText input = (EditText) layer(R.id.main_DreMain).findViewById(R.id.Et_KeyIn);
-		input.setText(word);
-		ShadowLooper.idleMainLooper();
-		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		AppFixture.type(activity, word);
+		layer(R.id.main_DreMain).findViewById(R.id.Et_KeyIn).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		ShadowLooper.idleMainLooper();
 		assertTrue(layer(R.id.main_DreDefine).isShown());
 	}
@@ -238,7 +229,7 @@ public class DefinitionJobsTest
 	{
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		ListView choices = find(dialog.getWindow().getDecorView(), ListView.class);
+		ListView choices = AppFixture.find(dialog.getWindow().getDecorView(), ListView.class);
 		choices.performItemClick(choices.getChildAt(row), row, row);
 		dialog.getWindow().getDecorView().findViewById(0).performClick();
 		ShadowLooper.idleMainLooper();
@@ -268,26 +259,6 @@ public class DefinitionJobsTest
 	private EditText row(String text)
 	{
 		return find(layer(R.id.main_DreDefine).findViewById(R.id.PreviewLayout), text);
-	}
-
-	private DictView icon(int dictId)
-	{
-		DreEntryViewUI shelf = (DreEntryViewUI) layer(R.id.main_Entry).getChildAt(0);
-		for (DictView dict : shelf.currentDicts)
-		{
-			if (dict.getDictID() == dictId)
-			{
-				return dict;
-			}
-		}
-		throw new AssertionError("no shelf icon " + dictId);
-	}
-
-	private static void touch(View view)
-	{
-		long time = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 5, 5, 0));
 	}
 
 	private static void touch(View view, int action, float x)
@@ -324,26 +295,6 @@ public class DefinitionJobsTest
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 			{
 				EditText found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-				{
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T extends View> T find(View view, Class<T> type)
-	{
-		if (type.isInstance(view))
-		{
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup)
-		{
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-			{
-				T found = find(((ViewGroup) view).getChildAt(i), type);
 				if (found != null)
 				{
 					return found;

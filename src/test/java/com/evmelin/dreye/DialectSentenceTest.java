@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
-import com.evmelin.dreye.entry.DictView;
-import com.evmelin.dreye.entry.DreEntryViewUI;
 import com.evmelin.dreye.ui.LocalSentenceEntryView;
 
 import java.io.File;
@@ -23,10 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** J23: the dialect sentences of shelf entry -7. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +35,8 @@ public class DialectSentenceTest
 	{
 		DictEntryView activity = AppFixture.launch();
 		File voice = new File(DreRunInfo.truePathDialectSen, "truevoice.tmp");
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.toString()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		tapShelfEntry(activity, -7);
+		AppFixture.playable(voice.toString(), 1000);
+		AppFixture.tapShelf(activity, -7);
 		LinearLayout layer = (LinearLayout) activity.findViewById(R.id.main_DreMain);
 		LocalSentenceEntryView screen = (LocalSentenceEntryView) layer.getChildAt(0);
 		ListView list = (ListView) screen.findViewById(R.id.my_show);
@@ -75,7 +67,7 @@ public class DialectSentenceTest
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(3, list.getCount());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(0, ((ViewFlipper) activity.findViewById(R.id.main_Flipper)).getDisplayedChild());
+		assertEquals(0, AppFixture.shownLayer(activity));
 	}
 
 	@Test
@@ -84,32 +76,11 @@ public class DialectSentenceTest
 		DictEntryView activity = AppFixture.launch();
 		new File(AppFixture.DATA, "dreye/dict/Database/DialectSentence.db").delete();
 		DreRunInfo.isCouldShowToast = true;
-		tapShelfEntry(activity, -7);
+		AppFixture.tapShelf(activity, -7);
 		assertEquals(0, ((LinearLayout) activity.findViewById(R.id.main_DreMain)).getChildCount());
-		assertEquals(0, ((ViewFlipper) activity.findViewById(R.id.main_Flipper)).getDisplayedChild());
-		LinearLayout toast = (LinearLayout) ShadowToast.getLatestToast().getView();
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < toast.getChildCount(); i++)
-		{
-			text.append(((TextView) toast.getChildAt(i)).getText());
-		}
-		assertTrue(text.toString(), text.toString().contains(activity.getString(R.string.DatabasePromptText)));
-	}
-
-	private static void tapShelfEntry(DictEntryView activity, int dictId)
-	{
-		DreEntryViewUI shelf = (DreEntryViewUI) ((LinearLayout) activity.findViewById(R.id.main_Entry)).getChildAt(0);
-		DictView icon = null;
-		for (DictView dict : shelf.currentDicts)
-		{
-			if (dict.getDictID() == dictId)
-			{
-				icon = dict;
-			}
-		}
-		icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		icon.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
-		ShadowLooper.idleMainLooper();
+		assertEquals(0, AppFixture.shownLayer(activity));
+		String text = AppFixture.toastText();
+		assertTrue(text, text.contains(activity.getString(R.string.DatabasePromptText)));
 	}
 
 	private static void click(ListView list, int position)

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
-import com.evmelin.dreye.entry.DictView;
-import com.evmelin.dreye.entry.DreEntryViewUI;
 import com.evmelin.dreye.ui.DreMainView;
 
 import org.junit.After;
@@ -56,22 +52,7 @@ public class LookupJobsTest
 	private void open(int dictID)
 	{
 		activity = AppFixture.launch();
-		tap(dictID);
-	}
-
-	private void tap(int dictID)
-	{
-		DreEntryViewUI shelf = (DreEntryViewUI) ((ViewGroup) activity.findViewById(R.id.main_Entry)).getChildAt(0);
-		for (DictView icon : shelf.currentDicts)
-		{
-			if (icon.getDictID() == dictID)
-			{
-				long now = SystemClock.uptimeMillis();
-				icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-				icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-			}
-		}
-		ShadowLooper.idleMainLooper();
+		AppFixture.tapShelf(activity, dictID);
 	}
 
 	private void key(int keyCode)
@@ -87,17 +68,11 @@ public class LookupJobsTest
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** The input is focused, as a finger on it does, and the text typed in. */
 	private void type(String text)
 	{
-		EditText input = input();
-		input.requestFocus();
-		input.setText(text);
-		ShadowLooper.idleMainLooper();
-	}
-
-	private int layer()
-	{
-		return ((ViewFlipper) activity.findViewById(R.id.main_Flipper)).getDisplayedChild();
+		input().requestFocus();
+		AppFixture.type(activity, text);
 	}
 
 	private EditText input()
@@ -107,7 +82,7 @@ public class LookupJobsTest
 
 	private ListView wordList()
 	{
-		return find(activity.findViewById(R.id.main_DreMain), ListView.class);
+		return AppFixture.find(activity.findViewById(R.id.main_DreMain), ListView.class);
 	}
 
 	private String selectedWord()
@@ -159,7 +134,7 @@ public class LookupJobsTest
 	{
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+		ListView list = AppFixture.find(dialog.getWindow().getDecorView(), ListView.class);
 		for (int i = 0; i < list.getCount(); i++)
 		{
 			if (list.getItemAtPosition(i).equals(choice))
@@ -167,31 +142,14 @@ public class LookupJobsTest
 				list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
 			}
 		}
-		find(dialog.getWindow().getDecorView(), Button.class).performClick();
+		AppFixture.find(dialog.getWindow().getDecorView(), Button.class).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
 	}
 
-	private static <T extends View> T find(View view, Class<T> type)
-	{
-		if (type.isInstance(view))
-		{
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-		{
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null)
-			{
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static String dialogWords()
 	{
-		ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		ListView list = AppFixture.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 		StringBuilder words = new StringBuilder();
 		for (int i = 0; i < list.getCount(); i++)
 		{
@@ -204,7 +162,7 @@ public class LookupJobsTest
 	public void j2TappingADictionaryShowsItsWordListAndPreview()
 	{
 		open(0);
-		assertEquals(1, layer());
+		assertEquals(1, AppFixture.shownLayer(activity));
 		assertEquals(DictSetManager.getDictNameByID(0),
 				((TextView) activity.findViewById(R.id.dictCategory)).getText().toString());
 		assertEquals(EC_WORDS, words());
@@ -254,7 +212,7 @@ public class LookupJobsTest
 		assertEquals("big book", dialogWords());
 		choose("book");
 		assertEquals("book", input().getText().toString());
-		assertEquals(1, layer());
+		assertEquals(1, AppFixture.shownLayer(activity));
 
 		type("aple");
 		key(KeyEvent.KEYCODE_ENTER);
@@ -269,15 +227,15 @@ public class LookupJobsTest
 		open(0);
 		type("dog");
 		key(KeyEvent.KEYCODE_ENTER);
-		assertEquals(2, layer());
+		assertEquals(2, AppFixture.shownLayer(activity));
 		String definition = text(activity.findViewById(R.id.main_DreDefine));
 		assertTrue(definition, definition.contains("dog|") && definition.contains("n. 狗|"));
 
 		key(KeyEvent.KEYCODE_BACK);
-		assertEquals(1, layer());
+		assertEquals(1, AppFixture.shownLayer(activity));
 		type("Light");
 		click(R.id.display);
-		assertEquals(2, layer());
+		assertEquals(2, AppFixture.shownLayer(activity));
 		definition = text(activity.findViewById(R.id.main_DreDefine));
 		assertTrue(definition, definition.contains("light|"));
 	}
@@ -288,14 +246,14 @@ public class LookupJobsTest
 		open(1);
 		type("猫咪");
 		click(R.id.display);
-		assertEquals(1, layer());
+		assertEquals(1, AppFixture.shownLayer(activity));
 		assertEquals(activity.getString(R.string.PromptText) + " 猫咪"
 				+ activity.getString(R.string.InputAgainPromptText), AppFixture.toastText());
 
 		click(R.id.inputDelete_main);
 		DreRunInfo.isCouldShowToast = true; // two seconds on, as the toast throttle wants
 		key(KeyEvent.KEYCODE_ENTER);
-		assertEquals(1, layer());
+		assertEquals(1, AppFixture.shownLayer(activity));
 		assertEquals(activity.getString(R.string.PromptText) + " " + activity.getString(R.string.InputPromptText),
 				AppFixture.toastText());
 	}
@@ -329,7 +287,7 @@ public class LookupJobsTest
 		key(KeyEvent.KEYCODE_BACK);
 		DreRunInfo.fontSize = 0f;
 		activity = AppFixture.restart();
-		tap(0);
+		AppFixture.tapShelf(activity, 0);
 		assertEquals(32f, DreRunInfo.fontSize, 0f);
 	}
 
@@ -341,7 +299,7 @@ public class LookupJobsTest
 		activity = AppFixture.start(new Intent().putExtra("DreyeSearchKey", "dog").putExtra("DreyeId", "0")
 				.putExtra("WAY", "Enter"));
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, layer());
+		assertEquals(1, AppFixture.shownLayer(activity));
 		assertEquals(DictSetManager.getDictNameByID(0),
 				((TextView) activity.findViewById(R.id.dictCategory)).getText().toString());
 		assertEquals("dog", input().getText().toString());

@@ -11,22 +11,17 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evmelin.dreye.database.DreDatabaseInfo.HistoryTable;
 import com.evmelin.dreye.database.DreDatabaseInfo.NewWordsTable;
-import com.evmelin.dreye.entry.DictView;
-import com.evmelin.dreye.entry.DreEntryViewUI;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,8 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** J15 history panel, J16 add to notebook, J17 notebook screen, driven from the shelf. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +60,7 @@ public class NotebookHistoryTest
 			insert(resolver, HistoryTable.CONTENT_URI, "w" + i, 20, "", 1, created);
 		}
 		insert(resolver, HistoryTable.CONTENT_URI, "zoo", 0, "", 1, "2021-01-01  00:00:00");
-		tapShelf(activity, 0);
+		AppFixture.tapShelf(activity, 0);
 		lookUp(activity, "apple");
 		back(activity);
 		assertEquals(501, count(resolver, HistoryTable.CONTENT_URI, null));
@@ -91,11 +84,11 @@ public class NotebookHistoryTest
 	{
 		DictEntryView activity = AppFixture.launch();
 		ContentResolver resolver = activity.getContentResolver();
-		tapShelf(activity, 0);
-		type(activity, "appl");
+		AppFixture.tapShelf(activity, 0);
+		AppFixture.type(activity, "appl");
 		click(activity, R.id.myAddNewWord);
 		assertTrue(AppFixture.toastText().contains("appl" + activity.getString(R.string.InputAgainPromptText)));
-		type(activity, "apple");
+		AppFixture.type(activity, "apple");
 		click(activity, R.id.myAddNewWord);
 		click(activity, R.id.myAddNewWord);
 		lookUp(activity, "book");
@@ -108,7 +101,7 @@ public class NotebookHistoryTest
 			insert(resolver, NewWordsTable.CONTENT_URI, "w" + i, 20, "", 1, "2020-01-01");
 		}
 		back(activity);
-		type(activity, "water");
+		AppFixture.type(activity, "water");
 		click(activity, R.id.myAddNewWord);
 		assertEquals(501, count(resolver, NewWordsTable.CONTENT_URI, null));
 		assertEquals(0, count(resolver, NewWordsTable.CONTENT_URI, "water"));
@@ -123,7 +116,7 @@ public class NotebookHistoryTest
 		insert(resolver, NewWordsTable.CONTENT_URI, "act", 20, "牛津英汉词典", 1, "2024-01-03");
 		insert(resolver, NewWordsTable.CONTENT_URI, "apple", 0, "英汉辞典", 3, "2024-01-01");
 		insert(resolver, NewWordsTable.CONTENT_URI, "大", 1, "汉英辞典", 2, "2024-01-02");
-		tapShelf(activity, -3);
+		AppFixture.tapShelf(activity, -3);
 		ListView list = (ListView) activity.findViewById(R.id.ListViewOwnerWord);
 		assertEquals(Arrays.asList("act", "apple", "大"), column(list, R.id.item2));
 		assertEquals(Arrays.asList("牛津英汉词典", "act", "1", "2024-01-03"), cells(list.getChildAt(0)));
@@ -154,7 +147,7 @@ public class NotebookHistoryTest
 		int apple = column(list, R.id.item2).indexOf("apple");
 		list.performItemClick(list.getChildAt(apple), apple, apple);
 		String voice = DreRunInfo.truePath + "truevoice.tmp";
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(500, 0));
+		AppFixture.playable(voice, 500);
 		click(activity, R.id.scbj_speak);
 		assertTrue(DreRunInfo.playing);
 		assertTrue(new File(voice).length() > 0);
@@ -191,7 +184,7 @@ public class NotebookHistoryTest
 		ContentResolver resolver = activity.getContentResolver();
 		insert(resolver, NewWordsTable.CONTENT_URI, "apple", 0, "英汉辞典", 1, "2024-01-01");
 		insert(resolver, NewWordsTable.CONTENT_URI, "apple", 20, "牛津英汉词典", 1, "2024-01-02");
-		tapShelf(activity, -3);
+		AppFixture.tapShelf(activity, -3);
 		((EditText) activity.findViewById(R.id.ScbjEdit)).setText("apple");
 		click(activity, R.id.scbj_query);
 		Dialog chooser = ShadowDialog.getLatestDialog();
@@ -209,32 +202,9 @@ public class NotebookHistoryTest
 		assertTrue(list.getChildAt(0).findViewById(R.id.newWord_check_item5).isShown());
 	}
 
-	private static void tapShelf(DictEntryView activity, int dictID)
-	{
-		DreEntryViewUI shelf = (DreEntryViewUI) ((LinearLayout) activity.findViewById(R.id.main_Entry)).getChildAt(0);
-		for (DictView dict : shelf.currentDicts)
-		{
-			if (dict.getDictID() == dictID)
-			{
-				long now = SystemClock.uptimeMillis();
-				dict.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-				dict.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-		}
-		throw new AssertionError("no shelf entry " + dictID);
-	}
-
-	private static void type(DictEntryView activity, String text)
-	{
-		((EditText) activity.findViewById(R.id.Et_KeyIn)).setText(text);
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static void lookUp(DictEntryView activity, String word)
 	{
-		type(activity, word);
+		AppFixture.type(activity, word);
 		click(activity, R.id.display);
 	}
 

@@ -9,15 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evmelin.dreye.entry.DictView;
-import com.evmelin.dreye.entry.DreEntryViewUI;
 import com.evmelin.dreye.ui.DreMainView;
 
 import java.io.File;
@@ -78,13 +73,13 @@ public class PronunciationTest
 	@Test
 	public void listVoiceButtonsPlayTheRecordedVoices() throws IOException
 	{
-		openDictionary(0);
-		type("cat");
+		DictEntryView activity = openDictionary(0);
+		AppFixture.type(activity, "cat");
 		assertFalse(DreMainView.bt_man_voice.isEnabled() || DreMainView.bt_feman_voice.isEnabled());
-		type("water");
+		AppFixture.type(activity, "water");
 		assertTrue(DreMainView.bt_man_voice.isEnabled());
 		assertFalse(DreMainView.bt_feman_voice.isEnabled());
-		type("apple");
+		AppFixture.type(activity, "apple");
 		assertTrue(DreMainView.bt_man_voice.isEnabled() && DreMainView.bt_feman_voice.isEnabled());
 
 		DreMainView.bt_man_voice.performClick();
@@ -100,10 +95,10 @@ public class PronunciationTest
 	public void notebookFallsBackToTtsForAWordWithoutRecording() throws IOException
 	{
 		DictEntryView activity = openDictionary(0);
-		type("cat");
+		AppFixture.type(activity, "cat");
 		activity.findViewById(R.id.myAddNewWord).performClick();
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		tap(activity, -3);
+		AppFixture.tapShelf(activity, -3);
 		View notebook = activity.findViewById(R.id.main_DreMain);
 		assertEquals("cat", ((TextView) notebook.findViewById(R.id.ScbjEdit)).getText().toString());
 
@@ -116,7 +111,7 @@ public class PronunciationTest
 	public void cursorVoiceSpeaksTheFocusedDefinitionLine() throws IOException
 	{
 		DictEntryView activity = openDictionary(0);
-		type("cat");
+		AppFixture.type(activity, "cat");
 		activity.findViewById(R.id.display).performClick();
 		ShadowLooper.idleMainLooper();
 		View define = activity.findViewById(R.id.main_DreDefine);
@@ -131,7 +126,7 @@ public class PronunciationTest
 	public void dialectButtonPlaysItsSliceOfTheDialectFile() throws IOException
 	{
 		DictEntryView activity = openDictionary(2076);
-		type("谢谢");
+		AppFixture.type(activity, "谢谢");
 		View preview = activity.findViewById(R.id.main_DreMain).findViewById(R.id.PreviewLayout);
 		withText(preview, activity.getString(R.string.localSentence_bt_yue)).performClick();
 
@@ -205,32 +200,8 @@ public class PronunciationTest
 	private static DictEntryView openDictionary(int id)
 	{
 		DictEntryView activity = AppFixture.launch();
-		tap(activity, id);
+		AppFixture.tapShelf(activity, id);
 		return activity;
-	}
-
-	/** Taps the shelf icon of that dictionary or tool. */
-	private static void tap(DictEntryView activity, int id)
-	{
-		LinearLayout entry = (LinearLayout) activity.findViewById(R.id.main_Entry);
-		for (DictView dict : ((DreEntryViewUI) entry.getChildAt(0)).currentDicts)
-		{
-			if (dict.getDictID() == id)
-			{
-				long now = SystemClock.uptimeMillis();
-				dict.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-				dict.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-		}
-		throw new AssertionError("no shelf icon " + id);
-	}
-
-	private static void type(String word)
-	{
-		DreMainView.textInput.setText(word);
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static View withText(View root, String text)

@@ -381,15 +381,7 @@ public class ShelfSettingsTest
 	private static View open(DictEntryView activity, int tab, int dictID)
 	{
 		activity.findViewById(tab).performClick();
-		for (DictView dict : shelf(activity).currentDicts)
-		{
-			if (dict.getDictID() == dictID)
-			{
-				touch(dict, MotionEvent.ACTION_DOWN, 60, 60);
-				touch(dict, MotionEvent.ACTION_UP, 60, 60);
-			}
-		}
-		ShadowLooper.idleMainLooper();
+		AppFixture.tapShelf(activity, dictID);
 		return ((LinearLayout) activity.findViewById(R.id.main_DreMain)).getChildAt(0);
 	}
 

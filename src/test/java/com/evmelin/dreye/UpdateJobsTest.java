@@ -12,15 +12,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evmelin.dreye.entry.DictView;
-import com.evmelin.dreye.entry.DreEntryViewUI;
 import com.evmelin.dreye.ui.ApkInfo;
 
 import java.io.BufferedReader;
@@ -30,12 +25,9 @@ import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -88,13 +80,13 @@ public class UpdateJobsTest
 	{
 		server.destroy();
 		server.waitFor();
-		delete(folder);
+		AppFixture.delete(folder);
 	}
 
 	@Before
 	public void freshSample() throws Exception
 	{
-		copy(SAMPLE.toPath(), folder);
+		AppFixture.copy(SAMPLE.toPath(), folder);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
@@ -234,17 +226,7 @@ public class UpdateJobsTest
 	private static void open(DictEntryView activity, int id)
 	{
 		activity.findViewById(R.id.entry_Btn_Manager).performClick();
-		DreEntryViewUI shelf = (DreEntryViewUI) ((LinearLayout) activity.findViewById(R.id.main_Entry)).getChildAt(0);
-		for (DictView icon : shelf.currentDicts)
-		{
-			if (icon.getDictID() == id)
-			{
-				long t = SystemClock.uptimeMillis();
-				icon.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-				icon.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		AppFixture.tapShelf(activity, id);
 	}
 
 	/** Runs the main looper until the worker's answer is there. */
@@ -278,28 +260,5 @@ public class UpdateJobsTest
 		byte[] out = new byte[4096];
 		DreRunInfo.getEng().getDefineByKey(key, out, direction);
 		return new String(out, "GBK").split("\r\n")[0];
-	}
-
-	private static void copy(Path from, Path to) throws Exception
-	{
-		try (Stream<Path> files = Files.walk(from))
-		{
-			for (Path file : (Iterable<Path>) files::iterator)
-			{
-				Path target = to.resolve(from.relativize(file).toString());
-				if (!Files.isDirectory(target))
-				{
-					Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
-	}
-
-	private static void delete(Path dir) throws Exception
-	{
-		try (Stream<Path> files = Files.walk(dir))
-		{
-			files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-		}
 	}
 }
