@@ -2200,7 +2200,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                 // This first view takes id 1000 but is not added to previewLayout,
                                 // so the first view actually shown gets 1001.
                                 DreRunInfo.showContent = new DreEditText(mainAct);
-                                encodeTransfer(strShow, 0);
+                                currentKeyWord = encodeTransfer(strShow, 0);
                                 DreRunInfo.showContent.setOnTouchListener(touchListener);
                                 DreRunInfo.showContent.setId(viewIdCount + 1000);
                                 viewIdCount++;
@@ -4252,6 +4252,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                     previewLayout.setFocusable(false);
                     DreRunInfo.showContent = new DreEditText(mainAct);
                     String str = encodeTransfer(strShow, 0);
+                    currentKeyWord = str;
                     DreRunInfo.showContent.setOnTouchListener(touchListener);
                     DreRunInfo.showContent.setId(viewIdCount + 1000);
                     viewIdCount++;

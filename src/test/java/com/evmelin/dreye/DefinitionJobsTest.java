@@ -44,7 +44,8 @@ public class DefinitionJobsTest
 
 	private DictEntryView activity;
 
-	/** J6: dictionary 0 enables the tabs from the entry's sub-pages and splits page 4 in two. */
+	/** J6: dictionary 0 enables the tabs from the entry's sub-pages and splits page 4 in two, in
+	 * both directions. */
 	@Test
 	public void tabsShowTheSubPagesOfAnEntry()
 	{
@@ -69,6 +70,20 @@ public class DefinitionJobsTest
 		define("light");
 		assertFalse(button(R.id.change).isEnabled() || button(R.id.synonymous).isEnabled());
 		assertTrue(button(R.id.opposite).isEnabled());
+
+		open(1);
+		define("大");
+		assertTrue(button(R.id.synonymous).isEnabled() && button(R.id.opposite).isEnabled());
+		button(R.id.synonymous).performClick();
+		assertTrue(shown().contains("巨大"));
+		button(R.id.opposite).performClick();
+		assertTrue(shown().contains("小"));
+		assertFalse(shown().contains("巨大"));
+		back();
+		define("书");
+		assertTrue(button(R.id.phrase).isEnabled());
+		button(R.id.phrase).performClick();
+		assertTrue(shown().contains("读书"));
 	}
 
 	/** J6 for Oxford (20): the compound and derivative tabs come from the ~V and ~T markers. */
@@ -88,8 +103,8 @@ public class DefinitionJobsTest
 		assertTrue(shown().contains("行为；行动"));
 	}
 
-	/** J7 and Back: the caret put by touch, Shift and Left select a word; it is looked up in the
-	 * direction its charset implies. */
+	/** J7 and Back: the caret put by touch, Shift and Left select a word, the keys reaching the
+	 * focused row first; it is looked up in the direction its charset implies. */
 	@Test
 	public void keySelectionCrossSearchesAndBackRestoresLayerOne()
 	{
@@ -99,8 +114,9 @@ public class DefinitionJobsTest
 		touch(line, MotionEvent.ACTION_DOWN, line.getWidth());
 		touch(line, MotionEvent.ACTION_UP, line.getWidth());
 		press(KeyEvent.KEYCODE_SHIFT_LEFT);
-		line.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+		press(KeyEvent.KEYCODE_DPAD_LEFT);
 		press(KeyEvent.KEYCODE_ENTER);
+		assertEquals("n. 猫", line.getText().toString().trim());
 		choose(0);
 		assertEquals("猫", text(R.id.Et_KeyIn));
 		assertEquals(DictSetManager.getDictNameByID(1), text(R.id.dictCategory));
@@ -161,8 +177,8 @@ public class DefinitionJobsTest
 		assertEquals(View.GONE, second.getVisibility());
 	}
 
-	/** J13: the online button and the definition's online row open the site with the query;
-	 * shelf icon -1 opens the site. */
+	/** J13: the online button and the definition's online row open the site with the query, the
+	 * row with the word shown in each kind of dictionary; shelf icon -1 opens the site. */
 	@Test
 	public void onlineLookupOpensTheSite()
 	{
@@ -176,6 +192,14 @@ public class DefinitionJobsTest
 		row(activity.getString(R.string.onlineContent)).performClick();
 		browse = shadowOf(activity).getNextStartedActivity();
 		assertEquals(site + "?w=%e5%a5%bd&hidden_codepage=03&ua=dc_cont&project=nd", browse.getDataString());
+		open(20);
+		define("face");
+		row(activity.getString(R.string.onlineContent)).performClick();
+		assertEquals(site + "?w=face&hidden_codepage=01&ua=dc_cont&project=nd", shadowOf(activity).getNextStartedActivity().getDataString());
+		open(2076);
+		define("朋友");
+		row(activity.getString(R.string.onlineContent)).performClick();
+		assertEquals(site + "?w=朋友&hidden_codepage=01&ua=dc_cont&project=nd", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		open(-1);
 		browse = shadowOf(activity).getNextStartedActivity();
@@ -211,11 +235,11 @@ public class DefinitionJobsTest
 		assertTrue(layer(R.id.main_DreDefine).isShown());
 	}
 
-	/** A key pressed and released as the activity gets it when the focused row passes it on. */
+	/** A key pressed and released, delivered through the window as the device delivers it. */
 	private void press(int key)
 	{
-		activity.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
-		activity.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
 	}
 
 	private void back()

@@ -465,8 +465,8 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
         // Dictionary ids 0 and 16384 go to the final else, where every button stays visible and is
         // enabled by sub-page existence. Each listed id gets fixed labels and enables buttons by
         // markers found in its definition text. Other ids use sub pages or the 2082/59430 layout.
-        if (DreRunInfo.getCurDictID() != 0
-                && DreRunInfo.getCurDictID() != 16384) {
+        if (DreRunInfo.getDictID() != 0
+                && DreRunInfo.getDictID() != 16384) {
             if (DreRunInfo.getCurDictID() == 2070) {
                 btn_mean.setVisibility(View.VISIBLE);
                 btn_mean.setText(R.string.HanYiText);
