@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /** J26: a launch from an e-book reader with eBookSearch and eBookLanguageType. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class EBookSearchTest
 {
 	@After
