@@ -2,7 +2,7 @@
 # Writes the sample data read by the stand-in dictionary engine (stubs/engine/dreengine.c):
 # dictionaries 0 (English-Chinese / Chinese-English), 20 (Oxford) and 2076 (dialect words) in
 # the folders the app's paths name (the K lines of 2076 point at the dialect word sounds that
-# sdcard/dreye/TrueVoice/make_voices.py writes), and one new-word file for DreEngine.addNewWord.
+# sdcard/dreye/TrueVoice/make_voices.py writes).
 # The list format is described at the top of dreengine.c. Run from anywhere (after make_voices.py):
 # python3 stubs/data/make_samples.py
 import os
@@ -406,22 +406,6 @@ DIALECT = [
 ]
 SOUND_FILES = ["TWWSound.data", "SHWSound.data", "CTWSound.data", "SCWSound.data"]
 
-NEWWORD = """WNBE 0
-# New-word file for DreEngine.addNewWord in {engine}: the header line names the direction,
-# the entries follow in the list format, GBK.
-lemon
-~Mlem@n
-~In. 柠檬
-~KA slice of lemon, please.
-~L请来一片柠檬。
-
-melon
-~Mmel@n
-~In. 甜瓜
-~KThe melon is sweet.
-~L这个甜瓜很甜。
-"""
-
 
 def write(path, data):
 	os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -483,7 +467,6 @@ def main():
 			("01110102.dat", "GBK", "Oxford Chinese-English", OXFORD_CE)])
 	dictionary("001C", ["00210202.cod", "00210202.idx", "00210202.dec", "dictMgr.ebd"],
 		[("01210202.dat", "GBK", "Dialect word", dialect_list())])
-	write(os.path.join(HERE, "newword", "ec_newwords.dnw"), NEWWORD.format(engine=ENGINE).encode("gbk"))
 
 
 if __name__ == "__main__":

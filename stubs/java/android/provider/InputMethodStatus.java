@@ -1,6 +1,6 @@
 /*
  * Stand-in for the device firmware's input-method switch (android.provider.InputMethodStatus),
- * which stock Android lacks. It records the requested input method instead of switching.
+ * which stock Android lacks. There is no input method to switch here, so it does nothing.
  */
 package android.provider;
 
@@ -8,10 +8,7 @@ import android.app.Activity;
 
 public class InputMethodStatus
 {
-	public static String currentIME = null;
-
 	public static void setCurrentIME(Activity activity, String imeId)
 	{
-		currentIME = imeId;
 	}
 }

@@ -13,10 +13,8 @@ public class SoapEnvelope
 	public Object bodyOut;
 	/** The response's value, or the SoapFault the server answered with. */
 	public Object bodyIn;
-	public int version;
 
 	public SoapEnvelope(int version)
 	{
-		this.version = version;
 	}
 }

@@ -17,7 +17,6 @@ import org.xmlpull.v1.XmlPullParserException;
 public class AndroidHttpTransport
 {
 	public boolean debug;
-	public String requestDump;
 	private final String url;
 
 	public AndroidHttpTransport(String url)
@@ -29,10 +28,6 @@ public class AndroidHttpTransport
 	{
 		SoapSerializationEnvelope soap = (SoapSerializationEnvelope) envelope;
 		byte[] request = soap.write().getBytes("UTF-8");
-		if (debug)
-		{
-			requestDump = new String(request, "UTF-8");
-		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setDoOutput(true);
 		connection.setRequestMethod("POST");

@@ -10084,7 +10084,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 		}
 		ContentNode node = new ContentNode();
 		node.fontType = checkFontTypefaceEF();
-		// Unlike the EC parse, the tail node here uses the EF flag state like every other node.
+		// The tail node uses the EF flag state like every other node, as in the EC parse.
 		node.content = strSource.substring((tagExist ? strPos + 2 : strPos),
 				strSource.length());
 		list.add(node);

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,11 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
  * J2, J3, J4, J5, J9, J10 and J24: looking words up from the shelf, behind the licence check, on
  * the sample dictionaries of stubs/data (dictionary 0 English-Chinese: apple, big, book, cat,
  * dog, good, light, run, small, water, write, zoo; 20 Oxford English-Chinese: act, bank, care,
- * deep, face, give, kind, line), on the device's 800x480 screen. Keys go to the window as the
- * device sends them; text is typed into the focused input.
+ * deep, face, give, kind, line), on the device's 800x480 screen (robolectric.properties). Keys
+ * go to the window as the device sends them; text is typed into the focused input.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LookupJobsTest
 {
 	@After
@@ -196,6 +194,8 @@ public class LookupJobsTest
 		key(KeyEvent.KEYCODE_W);
 		assertEquals("w", input().getText().toString());
 		assertEquals("water", selectedWord());
+		type("zzz");
+		assertEquals("zoo", selectedWord());
 
 		click(R.id.inputDelete_main);
 		assertEquals("", input().getText().toString());

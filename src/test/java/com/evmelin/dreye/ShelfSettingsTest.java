@@ -25,7 +25,6 @@ import com.evmelin.dreye.entry.DictView;
 import com.evmelin.dreye.entry.DreEntryViewUI;
 import com.evmelin.dreye.ui.DictSettingView;
 import com.evmelin.dreye.ui.DreAboutView;
-import com.evmelin.dreye.ui.DreMainView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,15 +111,6 @@ public class ShelfSettingsTest
 	}
 
 	@Test
-	public void tappingAnIconOpensLayerOne()
-	{
-		DictEntryView activity = AppFixture.launch();
-		View layer = open(activity, R.id.entry_Btn_All, 0);
-		assertTrue(layer instanceof DreMainView);
-		assertTrue(layer.isShown());
-	}
-
-	@Test
 	public void backOpensTheExitDialog()
 	{
 		DictEntryView activity = AppFixture.launch();
@@ -201,6 +191,7 @@ public class ShelfSettingsTest
 		DictEntryView activity = AppFixture.launch();
 		View settings = open(activity, R.id.entry_Btn_Manager, -5);
 		assertTrue(settings instanceof DictSettingView);
+		assertLaidOut(settings);
 		((RadioButton) settings.findViewById(R.id.rdDictFontSize05)).performClick();
 		CheckBox searchAll = (CheckBox) settings.findViewById(R.id.search_checkbox);
 		assertTrue(searchAll.isChecked());
@@ -265,6 +256,7 @@ public class ShelfSettingsTest
 		assertEquals(5, pages(shelf).getChildCount());
 		settings = open(activity, R.id.entry_Btn_Manager, -5);
 		assertEquals(R.drawable.cdsz_bg, resource(((LinearLayout) settings).getChildAt(0)));
+		assertLaidOut(settings);
 	}
 
 	@Test
@@ -356,13 +348,14 @@ public class ShelfSettingsTest
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	/** A vertical fling on the shelf beside the last column of icons. */
 	private static void fling(View view, int dy)
 	{
-		touch(view, MotionEvent.ACTION_DOWN, 300, 200);
+		touch(view, MotionEvent.ACTION_DOWN, 750, 200);
 		SystemClock.sleep(20);
-		touch(view, MotionEvent.ACTION_MOVE, 300, 200 + dy / 2);
+		touch(view, MotionEvent.ACTION_MOVE, 750, 200 + dy / 2);
 		SystemClock.sleep(20);
-		touch(view, MotionEvent.ACTION_UP, 300, 200 + dy);
+		touch(view, MotionEvent.ACTION_UP, 750, 200 + dy);
 	}
 
 	/** Holds an icon past its hold time and drags it by each dx, dy in turn, as the finger moves over the icon. */
@@ -383,6 +376,20 @@ public class ShelfSettingsTest
 		activity.findViewById(tab).performClick();
 		AppFixture.tapShelf(activity, dictID);
 		return ((LinearLayout) activity.findViewById(R.id.main_DreMain)).getChildAt(0);
+	}
+
+	/** Every control of the settings screen is laid out on the 800x480 screen, big enough to see and touch. */
+	private static void assertLaidOut(View settings)
+	{
+		ShadowLooper.idleMainLooper();
+		int[] controls = {R.id.settingBack, R.id.rdDictFontSize01, R.id.rdDictFontSize02, R.id.rdDictFontSize03,
+				R.id.rdDictFontSize04, R.id.rdDictFontSize05, R.id.rdDictFontSize06, R.id.search_checkbox,
+				R.id.spinnerDictionary_EN, R.id.spinnerDictionary_SCh, R.id.spinnerDictionary_Jap, R.id.UIStyle};
+		for (int id : controls)
+		{
+			View control = settings.findViewById(id);
+			assertTrue(control.toString(), control.getWidth() > 0 && control.getHeight() > 0);
+		}
 	}
 
 	private static void select(View screen, int spinnerId, String item)
@@ -410,5 +417,6 @@ public class ShelfSettingsTest
 		}
 		assertEquals(text.length(), shown.length());
 		assertTrue(shown, (text + text).contains(shown));
+		assertFalse("the marquee stands still", shown.equals(text));
 	}
 }
