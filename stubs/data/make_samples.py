@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 # Writes the sample data read by the stand-in dictionary engine (stubs/engine/dreengine.c):
-# dictionaries 0 (English-Chinese / Chinese-English), 20 (Oxford) and 2076 (dialect words) in
-# the folders the app's paths name (the K lines of 2076 point at the dialect word sounds that
+# dictionaries 0 (English-Chinese / Chinese-English), 12 (English-Chinese law), 20 (Oxford) and
+# 2076 (dialect words) in the folders the app's paths name (the K lines of 2076 point at the dialect word sounds that
 # sdcard/dreye/TrueVoice/make_voices.py writes).
 # The list format is described at the top of dreengine.c. Run from anywhere (after make_voices.py):
 # python3 stubs/data/make_samples.py
@@ -391,6 +391,36 @@ OXFORD_CE = """
 ~Ka straight line
 """
 
+LAW_EC = """
+contract
+~MkOntr&kt
+~In. 合同；契约
+~KThe contract was signed yesterday.
+~L合同已于昨天签订。
+=1
+~A复数: contracts
+=2
+~Jbreach of contract
+~Q违约
+
+court
+~Mko:t
+~In. 法院；法庭
+~KThe case was heard in court.
+~L此案在法庭审理。
+=4
+~*同义词
+~Qtribunal
+~*反义词
+~Qarbitration
+
+law
+~Mlo:
+~In. 法律；法规
+~KEveryone is equal before the law.
+~L法律面前人人平等。
+"""
+
 # Dialect words: headword, Mandarin reading, gloss, Min (text, romanisation), Shanghai text,
 # Cantonese (text, jyutping), Sichuan text. K lines follow each dialect row in the order
 # Min, Shanghai, Cantonese, Sichuan, which is the order PlayDialect numbers its files 1..4.
@@ -461,6 +491,9 @@ def main():
 	dictionary("0000", ["00010102.cod", "00010102.idx", "00010102.dec", "00010201.cod", "00010201.idx",
 			"00010201.dec", "dictMgr.ebd"],
 		[("01010201.dat", "GBK", "English-Chinese", EC), ("01010102.dat", "GBK", "Chinese-English", CE)])
+	dictionary("000C", ["00920102.cod", "00920102.idx", "00920102.dec", "01920102.dat", "00920201.cod",
+			"00920201.idx", "00920201.dec", "dictMgr.ebd"],
+		[("01920201.dat", "GBK", "English-Chinese law", LAW_EC)])
 	dictionary("0014", ["00110102.cod", "00110102.idx", "00110102.dec", "00110201.cod", "00110201.idx",
 			"00110201.dec", "dictMgr.ebd"],
 		[("01110201.dat", "ISO-8859-1", "Oxford English-Chinese", OXFORD_EC),

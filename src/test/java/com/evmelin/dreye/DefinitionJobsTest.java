@@ -103,6 +103,32 @@ public class DefinitionJobsTest
 		assertTrue(shown().contains("行为；行动"));
 	}
 
+	/** J6 for a general dictionary (12): the tabs of the entry's sub-pages are enabled and open
+	 * them; the others stay hidden. */
+	@Test
+	public void generalDictionaryTabsOpenTheSubPages()
+	{
+		open(12);
+		define("contract");
+		assertTrue(button(R.id.change).isEnabled() && button(R.id.phrase).isEnabled());
+		assertEquals(View.GONE, button(R.id.synonymous).getVisibility());
+		assertEquals(View.GONE, button(R.id.opposite).getVisibility());
+		button(R.id.phrase).performClick();
+		assertTrue(shown().contains("breach of contract"));
+		button(R.id.change).performClick();
+		assertTrue(shown().contains("复数: contracts"));
+
+		back();
+		define("court");
+		assertEquals(View.GONE, button(R.id.change).getVisibility());
+		assertTrue(button(R.id.synonymous).isEnabled() && button(R.id.opposite).isEnabled());
+		button(R.id.synonymous).performClick();
+		assertTrue(shown().contains("tribunal"));
+		button(R.id.opposite).performClick();
+		assertTrue(shown().contains("arbitration"));
+		assertFalse(shown().contains("tribunal"));
+	}
+
 	/** J7 and Back: the caret put by touch, Shift and Left select a word, the keys reaching the
 	 * focused row first; it is looked up in the direction its charset implies. */
 	@Test

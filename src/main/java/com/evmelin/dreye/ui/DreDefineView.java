@@ -844,25 +844,30 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                             DreRunInfo.getDirect());
                     if (isExist) {
                         btn_change.setVisibility(View.VISIBLE);
+                        btn_change.setEnabled(true);
                     }
                     isExist = DreRunInfo.getEng().isExistSubPage(
                             2, DreRunInfo.getKeyIndex(),
                             DreRunInfo.getDirect());
                     if (isExist) {
                         btn_phrase.setVisibility(View.VISIBLE);
+                        btn_phrase.setEnabled(true);
                     }
                     isExist = DreRunInfo.getEng().isExistSubPage(
                             3, DreRunInfo.getKeyIndex(),
                             DreRunInfo.getDirect());
                     if (isExist) {
                         btn_synonymous.setVisibility(View.VISIBLE);
+                        btn_synonymous.setEnabled(true);
                         btn_opposite.setVisibility(View.VISIBLE);
+                        btn_opposite.setEnabled(true);
                     }
                     isExist = DreRunInfo.getEng().isExistSubPage(
                             4, DreRunInfo.getKeyIndex(),
                             DreRunInfo.getDirect());
                     if (isExist) {
                         btn_synonymous.setVisibility(View.VISIBLE);
+                        btn_synonymous.setEnabled(true);
                         int subPageLength = DreRunInfo.getEng().getSubPageSize(
                                 4,
                                 DreRunInfo.getKeyIndex(), DreRunInfo.getDirect());
@@ -876,6 +881,7 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                         int posDiffFirst = DreRunInfo.subDiffParse(subContent);
                         if (posDiffFirst != -1) {
                             btn_opposite.setVisibility(View.VISIBLE);
+                            btn_opposite.setEnabled(true);
                         }
                     }
                 }
