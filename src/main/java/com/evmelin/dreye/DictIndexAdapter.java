@@ -36,7 +36,7 @@ public class DictIndexAdapter extends BaseAdapter {
 	}
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView tv;
-		// Any exception while building the row is logged, and null is returned.
+		// Any exception while building the row is logged, and an empty row is returned.
 		try
 		{
 			// Text size, ellipsis and padding are set only on new views. Recycled views keep
@@ -77,8 +77,8 @@ public class DictIndexAdapter extends BaseAdapter {
 		}
 		catch (java.lang.Exception e)
 		{
-			Log.e("!!!!!!!!!!!!!!!!!!!!!1WJS:","IndexAdapter: no memory!");	
-			tv = null;
+			Log.e("!!!!!!!!!!!!!!!!!!!!!1WJS:","IndexAdapter: failed to build row", e);	
+			tv = new TextView(ctx);
 		}
 		return tv;
 	}
