@@ -146,10 +146,12 @@ public class DreCommonDialog extends Dialog {
 		}
 
 		LinearLayout.LayoutParams lpWW = new LinearLayout.LayoutParams(
-				winWidth - 6, midHeight - 6);
+				winWidth - 6, 0, 1.0F);
 		lpWW.setMargins(3, 0, 3, 0);
 
 		textViewLayout = new LinearLayout(myActivity);
+		textViewLayout.setLayoutParams(new ViewGroup.LayoutParams(WC,
+				midHeight - 6));
 		textViewLayout.setOrientation(LinearLayout.VERTICAL);
 		textViewLayout.setBackgroundColor(Color.WHITE);
 
@@ -388,6 +390,8 @@ public class DreCommonDialog extends Dialog {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						parser.close();
 					}
 				}
 						
@@ -420,13 +424,12 @@ public class DreCommonDialog extends Dialog {
 	}
 	
 	/**
-	 * Disables and greys every button but the last, looking each up as BNID + i in the activity's
-	 * views.
+	 * Disables and greys every button but the last, looking each up by its id i in the button bar.
 	 */
 	public void setEmptyTag()
 	{
 		for (int i = 0; i < bnNum-1; i++) {
-			Button bn = (Button) this.myActivity.findViewById(BNID + i);
+			Button bn = (Button) bnLayout.findViewById(i);
 			bn.setEnabled(false);
 			bn.setTextColor(Color.GRAY);
 		}
@@ -435,7 +438,7 @@ public class DreCommonDialog extends Dialog {
 	public void hasItemTag()
 	{
 		for (int i = 0; i < bnNum-1; i++) {
-			Button bn = (Button) this.myActivity.findViewById(BNID + i);
+			Button bn = (Button) bnLayout.findViewById(i);
 			bn.setEnabled(true);
 			bn.setTextColor(Color.WHITE);
 		}
@@ -669,6 +672,8 @@ public class DreCommonDialog extends Dialog {
 			win.setBackgroundDrawableResource(R.drawable.dlgbackground2);
 
 		// The layout is rebuilt on every show, so setListViewAgain works only after show.
+		if (dlgLayout != null)
+			dlgLayout.removeAllViews();
 		dlgLayout = new LinearLayout(myActivity);
 		LinearLayout.LayoutParams dlgLP = new LinearLayout.LayoutParams(
 				(ViewGroup.MarginLayoutParams) layout_paramWW);
