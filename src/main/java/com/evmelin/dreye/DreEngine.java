@@ -80,6 +80,9 @@ public class DreEngine {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("Dict", e.toString());
+		} catch (UnsatisfiedLinkError e) {
+			e.printStackTrace();
+			Log.e("Dict", e.toString());
 		}
 	}
 }
