@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * Every multi-byte value in the voice files is little-endian, while RandomAccessFile reads
@@ -129,7 +130,7 @@ public class DrePlayTrueVoice {
 		byte[] KeyWordTemp = new byte[szWord.length() + tempstring.length() + 2];
 		byte[]  returnkeyword = new byte[256];
 		int DataFileKeyNo;
-		szWord.replace('@', (char)0);
+		szWord = szWord.replaceFirst("@.*", "");
 		// This getBytes overload keeps only the low 8 bits of each char.
 		szWord.getBytes(0, szWord.length(), KeyWordTemp, 0);
 		KeyWordTemp[szWord.length()] = '#';
@@ -185,7 +186,7 @@ public class DrePlayTrueVoice {
 		
 		byte[] KeyWordTemp = new byte[szWord.length() + 1];
 
-		szWord.replace('@', (char)0);
+		szWord = szWord.replace('@', (char)0);
 
 		szWord.getBytes(0, szWord.length(), KeyWordTemp, 0);
 		
@@ -227,12 +228,12 @@ public class DrePlayTrueVoice {
 	public boolean FindTrueVoiceWaveCHS(String szWord)
     {
         int DataFileKeyNo;
+        szWord = szWord.replaceFirst("@.*", "");
         // Two bytes per char are assumed here; for dictionary 2074 the buffer is resized to the
         // exact GBK length.
         byte[] KeyWordTemp = new byte[szWord.length() * 2 + 1];
         byte[] KeyWordTempCHS = null;
         byte[] returnkeyword = new byte[256];
-        szWord.replace('@', (char)0);
 
 		try {
 			KeyWordTempCHS = szWord.getBytes("GBK");
@@ -263,7 +264,7 @@ public class DrePlayTrueVoice {
 			}
 			else if(DreRunInfo.getDictID() == 2074)
 			{
-				// Stops at the first 0 in either key.
+				// Stops at the first 0 in either key; both keys must end there.
 				if (CompareKey3(KeyWordTemp, returnkeyword) != 0)
 	                return false;
 			}
@@ -318,7 +319,8 @@ public class DrePlayTrueVoice {
 			datafilestream.close();
 			
 			buffer = new byte[size];
-			GetContent_LZM(rawbuffer, rawsize, buffer, size);
+			if (GetContent_LZM(rawbuffer, rawsize, buffer, size) == -1)
+				return false;
 			
 			// Opening and closing a FileWriter empties the old temp file. A "rw" RandomAccessFile
 			// does not truncate, so a longer previous clip would leave trailing bytes.
@@ -330,9 +332,15 @@ public class DrePlayTrueVoice {
 			voiceinputstream = new RandomAccessFile(voicefile, "rw");
 			voiceinputstream.write(buffer);
 				mp = new MediaPlayer();
-				mp.setDataSource(voicefile.toString());
-				mp.setOnCompletionListener(trueEndListener);
-				mp.prepare();
+				try {
+					mp.setDataSource(voicefile.toString());
+					mp.setOnCompletionListener(trueEndListener);
+					mp.prepare();
+				} catch (IOException e) {
+					mp.release();
+					voiceinputstream.close();
+					throw e;
+				}
 				mp.start();
 				DreRunInfo.playing = true;
 			
@@ -464,9 +472,15 @@ public class DrePlayTrueVoice {
 			voiceinputstream.write(rawbuffer);
 			
 			mp = new MediaPlayer();
-			mp.setDataSource(voicefile.toString());
-			mp.setOnCompletionListener(trueEndListener);
-			mp.prepare();
+			try {
+				mp.setDataSource(voicefile.toString());
+				mp.setOnCompletionListener(trueEndListener);
+				mp.prepare();
+			} catch (IOException e) {
+				mp.release();
+				voiceinputstream.close();
+				throw e;
+			}
 			mp.start();
 			DreRunInfo.playing = true;
 			voiceinputstream.close();
@@ -640,6 +654,7 @@ public class DrePlayTrueVoice {
 	        
 	        public void changtointarray(byte[] input)
 	        {
+	        	input = Arrays.copyOf(input, intcounter * 4);
 	        	for(int i = 0;i < intcounter;i++)
 	        	{
 	        		lpCurChar[i] = ((input[i * 4 + 3] <<24)&0xFF000000)
@@ -910,11 +925,11 @@ public class DrePlayTrueVoice {
 					return -1;
 			}
 		}
-		if (tolower(front[length]) > 0)
+		if (tolower(front[length]) != 0)
 			return 1;
 		else
 		{
-			if (tolower(end[length]) > 0)
+			if (tolower(end[length]) != 0)
 				return -1;
 			else
 				return 0;
@@ -946,13 +961,14 @@ public class DrePlayTrueVoice {
 	
     public int CompareKey3(byte[] front, byte[] end)
     {
-    	for(int i = 0;(front[i] != '\0') && (end[i] != '\0');i++)
+    	int i;
+    	for(i = 0;(front[i] != '\0') && (end[i] != '\0');i++)
 		{
 			if (front[i] != end[i])
 				return 1;
 		}
 		
-        return 0;
+        return (front[i] == end[i]) ? 0 : 1;
 	}
 	    
     /**

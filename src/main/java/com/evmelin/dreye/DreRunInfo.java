@@ -1548,9 +1548,14 @@ public class DreRunInfo implements SurfaceHolder.Callback
 
     public static void playTTS() throws IllegalArgumentException, IllegalStateException, IOException {
         mp = new MediaPlayer();
-        mp.setDataSource(ttsPath);
-        mp.setOnCompletionListener(ttsEndListener);
-        mp.prepare();
+        try {
+            mp.setDataSource(ttsPath);
+            mp.setOnCompletionListener(ttsEndListener);
+            mp.prepare();
+        } catch (IOException e) {
+            mp.release();
+            throw e;
+        }
         mp.start();
         playing = true;
     }
