@@ -131,6 +131,8 @@ public class DictUIManager {
 				cur=null;
 			}else {
 				iconInfo = null;
+				cur.close();
+				cur=null;
 			}
 		} else {
 			iconInfo = null;
