@@ -279,8 +279,13 @@ public class DreDatabaseHelper implements IDreDictSaveOperator {
 			int tableLength1 = getTableLength(TableName.TABLE_HISTORY);
 			// A history over 500 rows loses its single oldest row before the insert, so it stays
 			// at about 501 rows.
-			if (tableLength1 > 500)
+			if (tableLength1 > 500) {
 				deleteOldWord(TableName.TABLE_HISTORY);
+				if (cur != null) {
+					cur.close();
+					cur = null;
+				}
+			}
 			cur = getWordByKey(TableName.TABLE_HISTORY, dictID, keyWord);
 			int keyLength1 = 0;
 			if (cur != null)
@@ -523,7 +528,7 @@ public class DreDatabaseHelper implements IDreDictSaveOperator {
 			where.append("keyword".trim());
 			where.append(" = ? ");
 			if(keyWord==null)
-				key="hello";
+				return 0;
 			 whereArgs = new String[] {
 					String.valueOf(dictID).trim(), key.trim() };
 			Uri uri = DreDatabaseInfo.NewWordsTable.CONTENT_URI;
@@ -541,7 +546,7 @@ public class DreDatabaseHelper implements IDreDictSaveOperator {
 			where.append("keyword".trim());
 			where.append(" = ? ");
 			if(keyWord==null)
-				key="hello";
+				return 0;
 			whereArgs = new String[] {String.valueOf(dictID).trim(), key.trim() };
 			Uri uri1 = DreDatabaseInfo.HistoryTable.CONTENT_URI;
 			try {
