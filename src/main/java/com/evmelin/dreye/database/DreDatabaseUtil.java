@@ -104,6 +104,9 @@ public class DreDatabaseUtil {
 				} catch (Exception e) {
 					
 					e.printStackTrace();
+					if (e instanceof RuntimeException)
+						throw (RuntimeException) e;
+					throw new RuntimeException(e);
 				}
 			}
 			onOpen(db);
@@ -156,8 +159,7 @@ public class DreDatabaseUtil {
 		try {
 			mIsInitializing = true;
 			db = SQLiteDatabase.openDatabase(mDatabasePath, null,
-					SQLiteDatabase.OPEN_READWRITE
-							| SQLiteDatabase.CREATE_IF_NECESSARY);
+					SQLiteDatabase.OPEN_READONLY);
 			// The fallback refuses a database whose version differs rather than running onUpgrade.
 			if (db.getVersion() != mNewVersion) {
 				throw new SQLiteException("Can't upgrade read-only database"
