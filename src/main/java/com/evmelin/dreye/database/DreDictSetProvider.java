@@ -38,8 +38,8 @@ public class DreDictSetProvider extends ContentProvider
 	private static String tag = "DreDictSettingProvider";
 
 	/**
-	 * Shared by every provider instance and every query call: query assigns it and then returns
-	 * it, so the value returned is whatever this field holds when the switch finishes.
+	 * Shared by every provider instance. query keeps its result in a local variable and does not
+	 * assign this field.
 	 */
 	public static Cursor cursor = null;
 	
@@ -201,6 +201,7 @@ public class DreDictSetProvider extends ContentProvider
 		mOpenHelper.mDatabasePath = path;			
 		// Queries open the database the same way as writes do.
 		mDB = mOpenHelper.getWritableDatabase(0);
+		Cursor cursor = null;
 		
 		try
 		{
@@ -223,6 +224,7 @@ public class DreDictSetProvider extends ContentProvider
 					{
 						e.printStackTrace();
 						Log.e("Query Exception : ", "printStackTrace : " + e.toString());
+						return null;
 					}
 					cursor.setNotificationUri(getContext().getContentResolver(), uri);
 					break;
@@ -238,8 +240,9 @@ public class DreDictSetProvider extends ContentProvider
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			cursor = null;
 		}
-		// Returns the static field, not a local.
+		// Returns the local result, or null when the query failed.
 		return cursor;
 	}
 
