@@ -144,9 +144,9 @@ public class HistorySelfCursorAdapter extends BaseAdapter
 		}
 		catch (Exception exception)
 		{
-			// Any exception, including a missing view id or column, produces a null row view.
-			listLayout = null;
-			Log.e("!!!!!!!!!!!!!!!!!1DEV:", "SelfCursorAdapter: no memory");
+			// Any exception, including a missing view id or column, is logged and gives an empty row.
+			Log.e("!!!!!!!!!!!!!!!!!1DEV:", "SelfCursorAdapter: failed to bind row " + position, exception);
+			listLayout = new LinearLayout(myActivty);
 		}
 
 		return listLayout;
