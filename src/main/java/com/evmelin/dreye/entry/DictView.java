@@ -111,6 +111,7 @@ public class DictView extends ImageButton implements IDict
             }
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             {
                 setSelected(false);
                 // Overstepping during a drag can change currentDictsIndex to another shelf page;
@@ -126,9 +127,9 @@ public class DictView extends ImageButton implements IDict
                     shelfMain.getCurrentLayout(getLayoutId()).addView(this);
                 }
                 resetLocation(shelfMain.fixedLocations.get(getShelfIndex()));
-                // A press released without a drag opens the dictionary; after any drag it only
-                // snaps back.
-                if (isOnTouchDown && !isOnTouchMove)
+                // A press released without a drag opens the dictionary; after any drag, or a
+                // cancelled touch, it only snaps back.
+                if (event.getAction() == MotionEvent.ACTION_UP && isOnTouchDown && !isOnTouchMove)
                 {// if not in hold,then define the word
                     Point p = getCenterPoint();
                     shelfMain.setPivotIn(p.x, p.y);
@@ -187,7 +188,7 @@ public class DictView extends ImageButton implements IDict
                 }
                 break;
             }
-            // Other actions, such as cancel, are not consumed.
+            // Other actions are not consumed.
             default:
             {
             	Log.i("DictView", "default");
