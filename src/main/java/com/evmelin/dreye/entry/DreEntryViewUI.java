@@ -93,7 +93,7 @@ public class DreEntryViewUI extends LinearLayout implements IViewSystem,IDreDict
 	private DreDictSetHelper helper = null;
 	// marquee thread
 	public LampThread lampThread = null;
-	private String lampString = "";
+	private volatile String lampString = "";
 	private RelativeLayout layout_Relative = null;  //parent field [RelativeLayout]
 	private LayoutAnimationController layoutAnimation = null;
 // ------------------------------------------------------------------------------------
@@ -152,7 +152,7 @@ public class DreEntryViewUI extends LinearLayout implements IViewSystem,IDreDict
 	
 	class LampThread extends Thread{
 		private LoadHandler mHandler;//处理消息
-		public boolean flag_Runing=true;
+		public volatile boolean flag_Runing=true;
 		@Override
 		public void run() {
 			// A plain Thread has no Looper, so updates are posted to the main looper. That is
@@ -171,7 +171,8 @@ public class DreEntryViewUI extends LinearLayout implements IViewSystem,IDreDict
 					break;
 				}
 				// The thread ends on its own when the marquee text is empty.
-				if(lampString.equals("")){
+				String curLamp = lampString;
+				if(curLamp.equals("")){
 					break;
 				}
 				if(myLooper == null){
@@ -188,8 +189,8 @@ public class DreEntryViewUI extends LinearLayout implements IViewSystem,IDreDict
 				// bounded.
 				if(count%30 == 0){
 					position++;
-					position = position%lampString.length();
-					String lampText = lampString.substring(position) + lampString.substring(0, position);
+					position = position%curLamp.length();
+					String lampText = curLamp.substring(position) + curLamp.substring(0, position);
 					//发送消息,填充要处理的HANDLER中的参数 
 					Message message = mHandler.obtainMessage(1, 1, 1, lampText);
 					mHandler.sendMessage(message);
@@ -612,6 +613,9 @@ private View.OnClickListener btClickListener =new View.OnClickListener(){
 			mShelfFlipper.showPrevious();
 		}
 		ViewFlipper flipper = ReAddContentView(viewType);
+		if(flipper == null){
+			return;
+		}
 		flipper.setOnTouchListener(mLayoutOnTouchListener);
 		this.initRowIndexLayout(flipper.getChildCount());
 		mShelfFlipper.addView(flipper);
