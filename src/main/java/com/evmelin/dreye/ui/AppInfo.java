@@ -48,7 +48,7 @@ public class AppInfo {
     private float fileSize;
     private URLConnection urlcon;
     private float filelength;
-    private boolean cancelDownloadFlag = false;
+    private volatile boolean cancelDownloadFlag = false;
     private ProgressDialog addfileProDialog;
     private ProgressDialog checkVersionProDialog;
 
@@ -111,6 +111,7 @@ public class AppInfo {
             // Save the download file
             fileOutputStream = new FileOutputStream(imgFile, true);
             int count = 0;
+            boolean cancelled = false;
             // Read buffer
             byte[] buffer = new byte[1024];
             while (true) {
@@ -122,6 +123,7 @@ public class AppInfo {
                 // Check if cancel
                 if (isProgressCancel() == true) {
                     clearProgressCancel();
+                    cancelled = true;
                     break;
                 }
 
@@ -141,7 +143,7 @@ public class AppInfo {
             fileOutputStream.close();
 
             // Check if file is complete
-            if (count >= contentLength) {
+            if (!cancelled && count >= contentLength) {
                 result = RET_SUCCESS;
                 // Change mode to allow package manager to read
                 if (!localPath.toLowerCase().contains("sdcard")) {
@@ -158,6 +160,22 @@ public class AppInfo {
             System.out.println(" exception : IOException ");
             e.printStackTrace();
             result = RET_UNKONWNERROR;
+        } finally {
+            clearProgressCancel();
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
@@ -214,6 +232,7 @@ public class AppInfo {
             urlcon = url.openConnection();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         // urlcon.getContentLength()Header length,Convert to mb
         filelength = urlcon.getContentLength();

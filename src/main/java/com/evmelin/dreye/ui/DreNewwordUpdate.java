@@ -292,6 +292,8 @@ public class DreNewwordUpdate extends LinearLayout implements IDreDictCFPlatform
 	/*根据分地址下载文件,下载完成返回1*/
 		private int downloadNoteFile(String remoteUrl) {
 			int fileSize = -1;
+			InputStream in = null;
+			FileOutputStream out = null;
 			try {
 				String trimmedUrl = remoteUrl.trim();
 				int idx1 = trimmedUrl.lastIndexOf("?") + 1;
@@ -312,13 +314,13 @@ public class DreNewwordUpdate extends LinearLayout implements IDreDictCFPlatform
 				URL url = new URL(remoteUrl);
 				URLConnection urlcon = url.openConnection();
 				int filelength = urlcon.getContentLength();
-				InputStream in = urlcon.getInputStream();
+				in = urlcon.getInputStream();
 				File file = new File(localPath + fileName);
 				// Deleted first, so opening in append mode below starts from an empty file.
 				if (file.exists()) {
 					file.delete();
 				}
-				FileOutputStream out = new FileOutputStream(file, true);
+				out = new FileOutputStream(file, true);
 				int counter = 0;
 				int ch;
 				byte[] buffer = new byte[1024];
@@ -344,6 +346,15 @@ public class DreNewwordUpdate extends LinearLayout implements IDreDictCFPlatform
 				System.out.println(" exception : IOException ");
 				fileSize = -2;
 				e.printStackTrace();
+			} finally {
+				try {
+					if (in != null)
+						in.close();
+					if (out != null)
+						out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return fileSize;
 		}
