@@ -196,7 +196,7 @@ public class DictSettingView extends LinearLayout implements IViewSystem
 		{
 			// With no database, search-all is forced on, because disableDefaultSearchDictSelect
 			// stores 1. The box is also locked, so no per-language default can be picked.
-			search_checkBox.setChecked(false);
+			search_checkBox.setChecked(true);
 			search_checkBox.setEnabled(false);
 			disableDefaultSearchDictSelect();
 		}else
@@ -434,9 +434,9 @@ public class DictSettingView extends LinearLayout implements IViewSystem
 	@Override
 	public void onMyStop() 
 	{
-		// Stop and pause both run the full save and release, so leaving the app also persists the
-		// settings.
-		onMyDestroy();
+		// Stop and pause both save the settings, so leaving the app also persists them; resources
+		// are released in onMyDestroy.
+		DictSetManager.saveDictSetting();
 	}
 	@Override
 	public void onMyDestroy() 
@@ -460,6 +460,6 @@ public class DictSettingView extends LinearLayout implements IViewSystem
 	@Override
 	public void onMyPause() 
 	{
-		onMyDestroy();
+		DictSetManager.saveDictSetting();
 	}
 }
