@@ -811,10 +811,12 @@ public class DreRunInfo implements SurfaceHolder.Callback
 					}
 					
 					// When curDirect is non-zero the keyword is sent percent-encoded with codepage
-					// "03"; otherwise it is sent as is with "01".
+					// "03"; otherwise it is sent as is with "01", with only the characters that
+					// would break the query escaped.
 					hiddenCodepage = "03";
 				} else {
-					urlKey = keyWord;
+					urlKey = keyWord.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+							.replace("+", "%2B").replace(" ", "%20");
 					hiddenCodepage = "01";
 				} 
 				

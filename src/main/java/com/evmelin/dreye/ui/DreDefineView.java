@@ -378,12 +378,13 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                 e.printStackTrace();
             }
         }
+        xpr.close();
     }
 
     // 初始化子页按钮
     public static void initSubPageButtons() throws XmlPullParserException,
             IOException {
-        myActivity.getResources().getXml(R.drawable.buttoncolor2);
+        myActivity.getResources().getXml(R.drawable.buttoncolor2).close();
         chgBtBackground();
 
         btn_mean.setFocusable(true);
@@ -507,18 +508,30 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                 if (strContent.indexOf("~X") != -1) {
                     btn_change.setClickable(true);
                     btn_change.setEnabled(true);
+                    if (curUIStyle == 0){
+                        btn_change.setTextColor(Color.WHITE);
+                    }
                 }
                 if (strContent.indexOf("~Y") != -1) {
                     btn_phrase.setClickable(true);
                     btn_phrase.setEnabled(true);
+                    if (curUIStyle == 0){
+                        btn_phrase.setTextColor(Color.WHITE);
+                    }
                 }
                 if (strContent.indexOf("~Z") != -1) {
                     btn_synonymous.setClickable(true);
                     btn_synonymous.setEnabled(true);
+                    if (curUIStyle == 0){
+                        btn_synonymous.setTextColor(Color.WHITE);
+                    }
                 }
                 if (strContent.indexOf("~N") != -1) {
                     btn_opposite.setClickable(true);
                     btn_opposite.setEnabled(true);
+                    if (curUIStyle == 0){
+                        btn_opposite.setTextColor(Color.WHITE);
+                    }
                 }
             } else if (DreRunInfo.getCurDictID() == 2066) {
                 btn_mean.setVisibility(View.VISIBLE);
@@ -1376,11 +1389,10 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                 DreRunInfo.getTrueVoice().Play();
                 DreRunInfo.freeTrueVoice();
             }
-            else if (isOk && DreRunInfo.parseTTS(strTTS) && DreRunInfo.getDictID() == 2074) {
-                if (DreRunInfo.getTrueVoice().FindTrueVoiceWaveCHS(DreRunInfo.pinyin)) {
-                    DreRunInfo.getTrueVoice().Play();
-                    DreRunInfo.freeTrueVoice();
-                }
+            else if (isOk && DreRunInfo.parseTTS(strTTS) && DreRunInfo.getDictID() == 2074
+                    && DreRunInfo.getTrueVoice().FindTrueVoiceWaveCHS(DreRunInfo.pinyin)) {
+                DreRunInfo.getTrueVoice().Play();
+                DreRunInfo.freeTrueVoice();
             }
             else {
                 if (isOk) {
@@ -2208,11 +2220,13 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                 String code = "";
                 int tag = DreRunInfo.getCurSourceLanguage();
 
-                // Source language 1 sends the text unencoded with codepage "01". Languages 4 and 2
+                // Source language 1 sends the text as is with codepage "01", with only the
+                // characters that would break the query escaped. Languages 4 and 2
                 // are encoded and send "04" and "02". Any other value is encoded and sends an
                 // empty codepage.
                 if (tag == 1) {
-                    key = str;
+                    key = str.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+                            .replace("+", "%2B").replace(" ", "%20");
                     code = "01";
                 } else {
                     byte[] online = str.getBytes("UTF-8");
@@ -2317,10 +2331,13 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                         }
 
                         nIndex = str.indexOf(";#", index + 1);
+                        if (nIndex == -1) {
+                            break;
+                        }
 
                         String strTemp = str.substring(index + 0, nIndex + 1);
 
-                        str = str.replaceFirst(strTemp, "");
+                        str = str.substring(0, index) + str.substring(index + strTemp.length());
                         index = 0;
 
                         nIndex = 0;
@@ -2516,6 +2533,10 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                 int subPageSize = DreRunInfo.getEng().getSubPageSize(
                         4, DreRunInfo.getKeyIndex(),
                         DreRunInfo.getDirect());
+                // Without sub page 4 there is no synonym text, and the page stays as it is.
+                if (subPageSize == 0) {
+                    return;
+                }
                 subContent = new byte[subPageSize + 1];
                 DreRunInfo.getEng().getSubPage(4,
                         DreRunInfo.getKeyIndex(), subContent,
@@ -2617,6 +2638,10 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                 // copied from offset 40. The loop copies all 101 bytes of subParseContent into
                 // indices 2..102, and only the first 61 of those came from the source.
                 byte[] subParseContentAddHead = new byte[subPageSize + 1 + 2];
+                // Without a split there is no opposite text, and the page stays as it is.
+                if (posDiffFirst == -1) {
+                    return;
+                }
                 DreRunInfo.dreMemcpy(subParseContent, subContent,
                         posDiffFirst + 0, subPageSize + 1 - posDiffFirst);
                 
