@@ -429,6 +429,7 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
                             gNewWordToast.show();
                         }
                         myActivity.finish();
+                        return true;
                     }
 
                     DreRunInfo.initDictonary(dictID & 0xfffffffe);
@@ -792,8 +793,9 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
                                 KeyEvent.KEYCODE_DPAD_UP);
                         keyList.dispatchKeyEvent(event1);
 
-                        if (!isMoveListUp) {
+                        if (isMoveListUp) {
                             isMoveListUp = false;
+                        } else {
                             event1 = new KeyEvent(KeyEvent.ACTION_DOWN,
                                     KeyEvent.KEYCODE_DPAD_UP);
                             keyList.dispatchKeyEvent(event1);
@@ -1109,7 +1111,7 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
             if (hasFocus == false) {
                 InputMethodManager imm = (InputMethodManager) myActivity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromInputMethod(textInput.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
 
             } else {
                 String str = textInput.getText().toString();
@@ -3507,7 +3509,8 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0) {
+        if (requestCode == 0 && data != null
+                && data.getStringExtra("keyCode") != null) {
             String text = data.getStringExtra("keyCode").toString();
             boolean isShiftPressed = data.getBooleanExtra("isShiftPressed",
                     false);
@@ -3683,12 +3686,11 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
                 DreRunInfo.getTrueVoice().Play();
                 DreRunInfo.freeTrueVoice();
             } else if (isOk && DreRunInfo.parseTTS(strTTS)
-                    && DreRunInfo.getDictID() == 2074) {
-                if (DreRunInfo.getTrueVoice().FindTrueVoiceWaveCHS(
+                    && DreRunInfo.getDictID() == 2074
+                    && DreRunInfo.getTrueVoice().FindTrueVoiceWaveCHS(
                         DreRunInfo.pinyin)) {
-                    DreRunInfo.getTrueVoice().Play();
-                    DreRunInfo.freeTrueVoice();
-                }
+                DreRunInfo.getTrueVoice().Play();
+                DreRunInfo.freeTrueVoice();
             } else {
                 if (isOk) {
                     DreRunInfo.freeTrueVoice();
