@@ -3766,6 +3766,7 @@ public class DreMainView extends LinearLayout implements IDreDictCFPlatform,
             ui = null;
         }
         if (cur != null) {
+            myActivity.stopManagingCursor(cur);
             cur.close();
         }
     }

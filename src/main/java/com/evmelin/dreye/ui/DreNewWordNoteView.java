@@ -266,6 +266,7 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 	 */
 	public void getDataFromDatabaseHelper(String SortColumn, boolean SortTypeFlag) {
 		if (cur != null) {
+			myActivity.stopManagingCursor(cur);
 			cur.close();
 			cur = null;
 		}
@@ -574,6 +575,10 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 			}
 		} else {
 			// search from database
+			if (myCur != null) {
+				myCur.close();
+				myCur = null;
+			}
 			myCur = helper.getWordByKey(IDreDictSaveOperator.TableName.TABLE_NEWWORD, searchKey);
 			if (myCur != null) {
 				myCur.moveToFirst();
@@ -616,6 +621,10 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 					if (gNewWordToast != null) {
 						gNewWordToast.show();
 					}
+				}
+				if (len <= 1) {
+					myCur.close();
+					myCur = null;
 				}
 			} else {
 				gNewWordToast = DreRunInfo.getToast(myActivity, myActivity.getString(R.string.SearchErrorText),Toast.LENGTH_SHORT);
@@ -686,6 +695,7 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 		}else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Not in list mode
 			if (OwnerWordInfo.isSelected()) {
+				currentState = NEWWORD_NORMAL;
 				OwnerWordInfo.setSelected(false);
 				scbj_delete_bt.setVisibility(View.VISIBLE);
 				OwnerWordInfo.setVisibility(View.GONE);
@@ -847,12 +857,11 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 				DreRunInfo.freeTrueVoice();
 			} // Dictionary 2074 uses the pinyin
 			else if (isOk && DreRunInfo.parseTTS(strTTS)
-					&& DreRunInfo.getDictID() == 2074) {
-				if (DreRunInfo.getTrueVoice().FindTrueVoiceWaveCHS(
+					&& DreRunInfo.getDictID() == 2074
+					&& DreRunInfo.getTrueVoice().FindTrueVoiceWaveCHS(
 						DreRunInfo.pinyin)) {
-					DreRunInfo.getTrueVoice().Play();
-					DreRunInfo.freeTrueVoice();
-				}
+				DreRunInfo.getTrueVoice().Play();
+				DreRunInfo.freeTrueVoice();
 			} else {
 				// fall back to TTS
 				if (isOk)
@@ -1228,6 +1237,7 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 					// OwnerWordInfo is not selected, nothing happens.
 					if (OwnerWordListContainer.getVisibility() == View.GONE) {
 						if (OwnerWordInfo.isSelected()) {
+							currentState = NEWWORD_NORMAL;
 							OwnerWordInfo.setSelected(false);
 							scbj_delete_bt.setVisibility(View.VISIBLE);
 							OwnerWordInfo.setVisibility(View.GONE);
@@ -1408,8 +1418,10 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 			boolean flag = false;
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				if (field_Search.isFocused()) {
-					isSearchEnterDialog = true;
-					searchKeyWord();
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						isSearchEnterDialog = true;
+						searchKeyWord();
+					}
 					flag = true;
 				}
 			}
