@@ -50,6 +50,7 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 	private LinearLayout UpdateItmeCollect;
 	private RadioGroup xzkc_radio_group;
 	private ProgressDialog mProgressDialog;
+	private Thread updateThread = null;
 	@SuppressWarnings("unused")
 	private DreEngine engin = null;
 	/**
@@ -168,7 +169,7 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 				File[] files = f.listFiles(new filter());
 				for (int i = 0; i < files.length; i++) {
 					updatefileitem = (CheckBox) myActivity.findViewById(selectitemid + i);
-					if (updatefileitem.isChecked()) {
+					if (updatefileitem != null && updatefileitem.isChecked()) {
 						selectItemCount++;
 					}
 				}
@@ -209,6 +210,9 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 					dlg.dismiss();
 					dlg = null;
 				}
+				// A confirm while an earlier import still runs starts no second one.
+				if (updateThread != null && updateThread.isAlive())
+					break;
 				mProgressDialog = new ProgressDialog(myActivity);
 				mProgressDialog.setMessage(myActivity.getString(R.string.DictXzkc_mention6));
 				mProgressDialog.setIndeterminate(true);
@@ -217,7 +221,7 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 				
 				// The import runs off the UI thread. Its results are posted back through mHandler,
 				// so the toast and the list rebuild happen on the UI thread.
-				Thread thread = new Thread(new Runnable() {
+				updateThread = new Thread(new Runnable() {
 					public void run() {
 						// Gives the worker thread a Looper, which Android requires for any Handler
 						// or Toast created on that thread.
@@ -228,7 +232,7 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 
 					}
 				});
-				thread.start();
+				updateThread.start();
 				break;
 
 			case 1:
@@ -281,7 +285,7 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 			for (i = 0; i < fileNumbler; i++) {
 				
 				updatefileitem = (CheckBox) myActivity.findViewById(selectitemid + i);
-				if (updatefileitem.isChecked()) {
+				if (updatefileitem != null && updatefileitem.isChecked()) {
 					String path = "/sdcard/" + files[i].getName();
 					int temp = DreRunInfo.getEng().addNewWord(path);
 					// A return of 0 or 1 counts as success and keeps the path so the file can be
@@ -307,7 +311,7 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 			for (i = 0; i < fileNumbler; i++) {
 				
 				updatefileitem = (CheckBox) myActivity.findViewById(selectitemid + i);
-				if (updatefileitem.isChecked()) {
+				if (updatefileitem != null && updatefileitem.isChecked()) {
 					String path = "/sdcard/" + files[i].getName();
 					int temp = DreRunInfo.getEng().addNewWord(path);
 					if (temp == 0 || temp == 1) {
@@ -434,7 +438,8 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 					for (int i = 0; i < files.length; i++) {
 
 						updatefileitem = (CheckBox) myActivity.findViewById(selectitemid + i);
-						updatefileitem.setChecked(true);
+						if (updatefileitem != null)
+							updatefileitem.setChecked(true);
 
 					}
 				} else {
@@ -442,7 +447,8 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 					xzkc_select_null_bt.setChecked(true);
 					for (int i = 0; i < files.length; i++) {
 						updatefileitem = (CheckBox) myActivity.findViewById(selectitemid + i);
-						updatefileitem.setChecked(false);
+						if (updatefileitem != null)
+							updatefileitem.setChecked(false);
 					}
 				}
 			}
@@ -493,9 +499,10 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 		 */
 		public boolean checkFile(String filePath) {
 			boolean b = false;
+			FileInputStream fr = null;
 			try {
 				byte[] buf = new byte[10];
-				FileInputStream fr = new FileInputStream(new File(filePath));
+				fr = new FileInputStream(new File(filePath));
 				fr.read(buf);
 				if (currentLanguageType == TRADITIONAL) {
 					if (buf[0] == 0x57 && buf[1] == 0x4e && buf[2] == 0x42 && buf[3] == 0x45
@@ -509,6 +516,14 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 			} catch (Exception e) {
 				e.printStackTrace();
 				b = false;
+			} finally {
+				if (fr != null) {
+					try {
+						fr.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return b;
 		}
@@ -660,7 +675,8 @@ public class DreUpdateView extends LinearLayout implements IDreDictCFPlatform, R
 	};
 	
 	public void release() {
-		engin.destroy();
+		if (engin != null)
+			engin.destroy();
 		engin = null;
 	}
 
