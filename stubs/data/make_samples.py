@@ -419,6 +419,8 @@ law
 ~In. 法律；法规
 ~KEveryone is equal before the law.
 ~L法律面前人人平等。
+=3
+~Qstatute
 """
 
 # Dialect words: headword, Mandarin reading, gloss, Min (text, romanisation), Shanghai text,

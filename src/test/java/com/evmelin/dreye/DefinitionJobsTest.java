@@ -127,6 +127,13 @@ public class DefinitionJobsTest
 		button(R.id.opposite).performClick();
 		assertTrue(shown().contains("arbitration"));
 		assertFalse(shown().contains("tribunal"));
+
+		back();
+		// sub page 3 alone enables the tabs of sub page 4, which is not there to show
+		define("law");
+		button(R.id.opposite).performClick();
+		button(R.id.synonymous).performClick();
+		assertTrue(shown().contains("n. 法律；法规"));
 	}
 
 	/** J7 and Back: the caret put by touch, Shift and Left select a word, the keys reaching the

@@ -176,6 +176,26 @@ public class PronunciationTest
 	}
 
 	@Test
+	public void voiceLookupTakesTheWholeWordBeforeItsHomographNumber() throws IOException
+	{
+		AppFixture.useSampleData();
+		DreRunInfo.initTrueVoice(0);
+		assertTrue(DreRunInfo.getTrueVoice().FindTrueVoiceWave("apple@1", "&p@l"));
+		assertTrue(DreRunInfo.getTrueVoice().FindTrueVoiceWave("book@1"));
+		DreRunInfo.freeTrueVoice();
+		DreRunInfo.curDirect = 0;
+		DreRunInfo.curID = 0;
+		DreRunInfo.truePathFemale = voiceFolder("homograph", "书", "café");
+		assertTrue(found("书@1"));
+		// a filed word that only begins with the one looked up is another word
+		assertFalse(found("caf"));
+		DreRunInfo.curID = 2074;
+		DreRunInfo.truePathFemale = voiceFolder("pinyin", "书包");
+		assertFalse(found("书"));
+		assertTrue(found("书包"));
+	}
+
+	@Test
 	public void recordDecodesItsCodes()
 	{
 		// 9-bit codes A B 259 261, 257 widens them to 10 bits: 260 258, then 9 bits again: C 256

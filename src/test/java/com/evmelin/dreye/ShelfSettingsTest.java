@@ -93,6 +93,14 @@ public class ShelfSettingsTest
 	{
 		DictEntryView activity = AppFixture.launch();
 		DreEntryViewUI shelf = shelf(activity);
+		// a drag the shelf takes over is cancelled: the icon goes back to its slot, unpressed
+		DictView icon = shelf.currentDicts.get(0);
+		touch(icon, MotionEvent.ACTION_DOWN, 60, 60);
+		Thread.sleep(350);
+		touch(icon, MotionEvent.ACTION_MOVE, 100, 60);
+		touch(icon, MotionEvent.ACTION_CANCEL, 100, 60);
+		assertFalse(icon.isSelected());
+		assertEquals(shelf.fixedLocations.get(0), icon.getXY());
 		drag(shelf.currentDicts.get(0), 2 * 141, 0);
 		assertEquals(Arrays.asList(1, 32770, 0, 32771), shown(shelf).subList(0, 4));
 		key(activity, KeyEvent.KEYCODE_BACK);
