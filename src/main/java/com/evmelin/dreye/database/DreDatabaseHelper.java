@@ -199,7 +199,7 @@ public class DreDatabaseHelper implements IDreDictSaveOperator {
 			int tableLength = getTableLength(TableName.TABLE_NEWWORD);
 			// The check is strictly greater than 500, so one more insert is still allowed at 500
 			// rows and the table can reach 501.
-			if (tableLength > 500) {
+			if (tableLength > DreDatabaseInfo.NEWWORDSIZE) {
 				stateValue = 1;
 				if (cur != null) {
 					cur.close();
@@ -279,7 +279,7 @@ public class DreDatabaseHelper implements IDreDictSaveOperator {
 			int tableLength1 = getTableLength(TableName.TABLE_HISTORY);
 			// A history over 500 rows loses its single oldest row before the insert, so it stays
 			// at about 501 rows.
-			if (tableLength1 > 500) {
+			if (tableLength1 > DreDatabaseInfo.HISTORYSIZE) {
 				deleteOldWord(TableName.TABLE_HISTORY);
 				if (cur != null) {
 					cur.close();

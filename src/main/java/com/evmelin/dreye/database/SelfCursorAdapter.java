@@ -137,7 +137,7 @@ public class SelfCursorAdapter extends BaseAdapter {
 
 		// State 1 is delete mode: checkboxes show, and search is disabled while the delete title
 		// is visible.
-		if (page.currentState == 1) {
+		if (page.currentState == DreNewWordNoteView.NEWWORD_DELETE) {
 			page.scbj_Delete_Title.setVisibility(View.VISIBLE);
 			page.field_Search.setEnabled(false);
 			page.scbj_query_bt.setEnabled(false);

@@ -115,7 +115,7 @@ public class DreEntryViewUI extends LinearLayout implements IViewSystem,IDreDict
 			float y2 = e2.getY();
 			// Only vertical travel of more than 10 px counts. Dragging downward shows the previous
 			// page, and dragging upward shows the next.
-			if(Math.abs(y2 - y1)> 10){
+			if(Math.abs(y2 - y1)> FLING_MIN_DISTANCE_Y){
 				if(y2 > y1){
 					shelfMainUp();
 					currentRow--;

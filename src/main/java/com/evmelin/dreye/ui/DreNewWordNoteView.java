@@ -73,7 +73,7 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 	private DreSecondControlView controlView = null;
 	public LinearLayout newLayout, oldLayout;
 	public ArrayList<Integer> checked = null;
-	public int currentState = 0;
+	public int currentState = NEWWORD_NORMAL;
 	/**
 	 * Shared by every instance. Each sort-button click fetches with the old value and then flips
 	 * the flag, so the order on screen is normally the one for !sort_flag.
@@ -107,7 +107,7 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 		super(context);
 		this.myActivity = context;
 		this.controlView = controlView;
-		currentState = 0;
+		currentState = NEWWORD_NORMAL;
 		checked = new ArrayList<Integer>();
 	}// DreNewWordNote Construction End /
 
@@ -483,7 +483,7 @@ public class DreNewWordNoteView extends LinearLayout implements IDreDictCFPlatfo
 		}
 		// From here on the view is in NEWWORD_LOOK. The list and its buttons are hidden, and the
 		// search field and query button stay disabled until Back or the menu button restores them.
-		currentState = 2;
+		currentState = NEWWORD_LOOK;
 		scbj_delete_bt.setVisibility(View.GONE);
 		scbj_LookDefine.setVisibility(View.GONE);
 		OwnerWordListContainer.setVisibility(View.GONE);

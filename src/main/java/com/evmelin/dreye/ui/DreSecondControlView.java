@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.evmelin.dreye.DictEntryView;
 import com.evmelin.dreye.DreRunInfo;
 import com.evmelin.dreye.R;
+import com.evmelin.dreye.database.DreDictInfo;
 
 public class DreSecondControlView
 {
@@ -59,7 +60,7 @@ public class DreSecondControlView
 			PlayView = new DreMainView(myActivity,this);
 			((DreMainView) PlayView).onCreate(seq, dictid, keyword);
 		}
-		else if(dictid == -1)
+		else if(dictid == DreDictInfo.ICONTYPE_ONLINEDICT)
 		{
 			// Opens the web site in another activity, so no layout is returned.
 			Uri uri = Uri.parse(myActivity.getString(R.string.DictDreyeWebSite));
@@ -68,29 +69,29 @@ public class DreSecondControlView
 			intent.setData(uri);
 			myActivity.startActivity(intent);
 		}
-		else if(dictid == -4)
+		else if(dictid == DreDictInfo.ICONTYPE_DICTEXPANSION)
 		{
 			PlayView = new DreNewwordUpdate(myActivity,this);
 			((DreNewwordUpdate) PlayView).onCreate();
 		}
-		else if(dictid == -5)
+		else if(dictid == DreDictInfo.ICONTYPE_DICTSETTING)
 		{
 			PlayView = new DictSettingView(myActivity,this);
 			((DictSettingView) PlayView).onCreate();
 		}
-		else if(dictid == -3)
+		else if(dictid == DreDictInfo.ICONTYPE_NEWWORD)
 		{
 			PlayView = new DreNewWordNoteView(myActivity,this);
 			((DreNewWordNoteView) PlayView).onCreate();
 		}
-		else if(dictid == -2 || dictid == -6)
+		else if(dictid == DreDictInfo.ICONTYPE_PROFFESSIONALDICT || dictid == DreDictInfo.ICONTYPE_OWNERWORD)
 		{
 			// no view for these entries
 		}
-		else if(dictid == -7)
+		else if(dictid == DreDictInfo.ICONTYPE_LOCALSENTENCE)
 		{
 			// Needs the same database check, but prefixPath is left as it is.
-			int result = DreRunInfo.isDatabaseExist(-7, myActivity);			
+			int result = DreRunInfo.isDatabaseExist(DreDictInfo.ICONTYPE_LOCALSENTENCE, myActivity);			
 			if(result == 2 || result == 1)
 			{
 				PlayView = new LocalSentenceEntryView(myActivity,this);
@@ -107,12 +108,12 @@ public class DreSecondControlView
 			}
 			
 		}
-		else if(dictid == -8)
+		else if(dictid == DreDictInfo.ICONTYPE_SWUPDATE)
 		{
 			PlayView = new DreVersionUpdateView(myActivity,this);
 			((DreVersionUpdateView) PlayView).onCreate();
 		}
-		else if(dictid == -9)
+		else if(dictid == DreDictInfo.ICONTYPE_ABOUT)
 		{
 			PlayView = new DreAboutView(myActivity,this);
 			((DreAboutView) PlayView).onCreate();
