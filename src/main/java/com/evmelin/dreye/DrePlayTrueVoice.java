@@ -121,9 +121,7 @@ public class DrePlayTrueVoice {
 		String tempstring = new String();
 		for(int i = 0;i < szPhon.length();i++)
 		{
-			String aa = new String();
-			aa = Integer.toString(tempbuf[i]);
-			tempstring = tempstring.concat(aa);
+			tempstring = tempstring.concat(Integer.toString(tempbuf[i]));
 		}
 	    
 		// Layout: word bytes, '#', digits, 0; the +2 is for '#' and the terminator.

@@ -573,10 +573,10 @@ public class DreRunInfo implements SurfaceHolder.Callback
 			// are ids 1 to 6.
 			int tempId = v.getId();
 			ImageButton ib = (ImageButton) showLayout.findViewById(tempId);
-			String isVideo = ib.getTag().toString();
+			String rowCountTag = ib.getTag().toString();
 			// The tag must be a decimal integer string, or parseInt throws NumberFormatException.
 			// A tag of 0 toggles nothing.
-			int line = Integer.parseInt(isVideo);
+			int line = Integer.parseInt(rowCountTag);
 			int x = 0;
 			for (int i = 1; i < line + 1; i++)
 			{
@@ -642,8 +642,8 @@ public class DreRunInfo implements SurfaceHolder.Callback
 			// = i-1, so entry i uses offsets 2i-1 and 2i; tag "2" gives rows 1 to 4.
 			int tempId = v.getId();
 			ImageButton ib = (ImageButton) showLayout.findViewById(tempId);
-			String isVideo = ib.getTag().toString();
-			int line = Integer.parseInt(isVideo);
+			String rowCountTag = ib.getTag().toString();
+			int line = Integer.parseInt(rowCountTag);
 			int x = 0;
 			for (int i = 1; i < line + 1; i++)
 			{
@@ -768,7 +768,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 			{
 				imageView = (ImageView) convertView;
 			}
-			imageView.setImageResource((int) coll.get(position));
+			imageView.setImageResource(coll.get(position));
 			return imageView;
 		}
 
@@ -1313,7 +1313,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
         for (int i = 0; i < temp.length; i = i+2) {
         	// Each UTF-16LE code unit is low byte first, so value = high*256 + low. For example,
         	// 'é' gives 0*256 + 233 = 233 > 128, so it returns true; exactly 128 does not.
-        	if(((int)(temp[i+1]&0xFF))*256+((int)(temp[i]&0xFF)) > 128){
+        	if((temp[i+1]&0xFF)*256+(temp[i]&0xFF) > 128){
         		return true;
         	}
 		}
@@ -2176,7 +2176,6 @@ public class DreRunInfo implements SurfaceHolder.Callback
         // therefore has the same length as strContent, and an index found in one is valid in the
         // other.
         String strContent1 = strContent.replaceAll("\u0251", "a").replaceAll("\u0261", "g");
-        new String();
         // pos, nextpos and keyFlag are static. Resetting them here stops a half-read pair from the
         // previous entry from affecting this one.
         pos = 0;
