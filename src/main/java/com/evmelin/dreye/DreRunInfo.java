@@ -325,12 +325,12 @@ public class DreRunInfo implements SurfaceHolder.Callback
 	 * Every view added with this one params object shares it. Setting its margins later also
 	 * changes views that were added with it earlier.
 	 */
-	private static LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(-2, -2);
+	private static LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(WC, WC);
 
 	/**
      * Used only for phonetic views from M and N lines; each of those lines sets its margins.
      */
-	private static LinearLayout.LayoutParams layout_paramTone = new LinearLayout.LayoutParams(-2, -2);
+	private static LinearLayout.LayoutParams layout_paramTone = new LinearLayout.LayoutParams(WC, WC);
 	public static FlashView mFlash;
 	private static String curSelectString;
 	public static String curDictName;
@@ -2271,7 +2271,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 h_layout.addView(DreRunInfo.showContent, lp4);
                                                 // The button has its own params: wrap content, 5 px
                                                 // above and below, and gravity 80 (Gravity.BOTTOM).
-                                                LinearLayout.LayoutParams p14 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p14 = new LinearLayout.LayoutParams(WC, WC);
                                                 p14.setMargins(0, 5, 0, 5);
                                                 p14.gravity = 80;
                                                 h_layout.addView(imageButton, p14);
@@ -2327,7 +2327,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 lp3.setMargins(1, 0, 1, 0);
                                                 h_layout.setOrientation(0);
                                                 h_layout.addView(DreRunInfo.showContent, lp3);
-                                                LinearLayout.LayoutParams p13 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p13 = new LinearLayout.LayoutParams(WC, WC);
                                                 p13.setMargins(0, 5, 0, 5);
                                                 p13.gravity = 80;
                                                 h_layout.addView(imageButton, p13);
@@ -2379,7 +2379,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 lp.setMargins(1, 0, 1, 0);
                                                 h_layout.setOrientation(0);
                                                 h_layout.addView(DreRunInfo.showContent, lp);
-                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(WC, WC);
                                                 p1.setMargins(0, 5, 0, 5);
                                                 p1.gravity = 80;
                                                 h_layout.addView(imageButton, p1);
@@ -2964,7 +2964,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 lp3.setMargins(1, 0, 1, 0);
                                                 h_layout.setOrientation(0);
                                                 h_layout.addView(DreRunInfo.showContent, lp3);
-                                                LinearLayout.LayoutParams p13 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p13 = new LinearLayout.LayoutParams(WC, WC);
                                                 p13.setMargins(0, 5, 0, 5);
                                                 p13.gravity = 80;
                                                 h_layout.addView(imageButton, p13);
@@ -3015,7 +3015,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 lp.setMargins(1, 0, 1, 0);
                                                 h_layout.setOrientation(0);
                                                 h_layout.addView(DreRunInfo.showContent, lp);
-                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(WC, WC);
                                                 p1.setMargins(0, 5, 0, 5);
                                                 p1.gravity = 80;
                                                 h_layout.addView(imageButton, p1);
@@ -4267,7 +4267,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                     LinearLayout.LayoutParams layout_param = DreRunInfo.layout_param;
                     // One params object for every dialect button in this entry; only its gravity
                     // is ever set.
-                    LinearLayout.LayoutParams lpButton = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams lpButton = new LinearLayout.LayoutParams(WC, WC);
                     pos = 0;
                     int fileNum1 = fileNum;
                     String str1 = str;
@@ -4716,7 +4716,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 lp.setMargins(1, 0, 1, 0);
                                                 h_layout.setOrientation(0);
                                                 h_layout.addView(DreRunInfo.showContent, lp);
-                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(WC, WC);
                                                 p1.setMargins(0, 5, 0, 5);
                                                 p1.gravity = 80;
                                                 h_layout.addView(imageButton, p1);
@@ -5327,7 +5327,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 lp3.setMargins(1, 0, 1, 0);
                                                 h_layout.setOrientation(0);
                                                 h_layout.addView(DreRunInfo.showContent, lp3);
-                                                LinearLayout.LayoutParams p13 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p13 = new LinearLayout.LayoutParams(WC, WC);
                                                 p13.setMargins(0, 5, 0, 5);
                                                 p13.gravity = 80;
                                                 h_layout.addView(imageButton, p13);
@@ -5376,7 +5376,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                                 lp.setMargins(1, 0, 1, 0);
                                                 h_layout.setOrientation(0);
                                                 h_layout.addView(DreRunInfo.showContent, lp);
-                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(WC, WC);
                                                 p1.setMargins(0, 5, 0, 5);
                                                 p1.gravity = 80;
                                                 h_layout.addView(imageButton, p1);
@@ -6037,7 +6037,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                         lp.setMargins(1, 0, 1, 0);
                                         h_layout.setOrientation(0);
                                         h_layout.addView(DreRunInfo.showContent, lp);
-                                        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2, -2);
+                                        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(WC, WC);
                                         p1.setMargins(0, 5, 0, 5);
                                         p1.gravity = 80;
                                         h_layout.addView(imageButton, p1);
@@ -6389,7 +6389,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
             DreRunInfo.showContent.setId(viewIdCount + 1000);
             viewIdCount++;
             DreRunInfo.showContent.setOnClickListener(moreDefineClickListener);
-            LinearLayout.LayoutParams web = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams web = new LinearLayout.LayoutParams(WC, WC);
             web.topMargin = 5;
             web.leftMargin = 0;
             previewLayout.addView(DreRunInfo.showContent, web);
