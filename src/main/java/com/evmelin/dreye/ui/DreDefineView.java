@@ -384,7 +384,6 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
     // 初始化子页按钮
     public static void initSubPageButtons() throws XmlPullParserException,
             IOException {
-        myActivity.getResources().getXml(R.drawable.buttoncolor2).close();
         chgBtBackground();
 
         btn_mean.setFocusable(true);
