@@ -289,6 +289,20 @@ public class DrePlayTrueVoice {
 		return true;
     }
 
+	/** Readies mp for voicefile; when it can't, mp and the temp file stream are released. */
+	private void prepareVoice() throws IOException
+	{
+		try {
+			mp.setDataSource(voicefile.toString());
+			mp.setOnCompletionListener(trueEndListener);
+			mp.prepare();
+		} catch (IOException e) {
+			mp.release();
+			voiceinputstream.close();
+			throw e;
+		}
+	}
+
 	/**
 	 * Requires a prior successful Find. The record at DataFileOffset holds the compressed size,
 	 * the decoded size, then the compressed bytes. The +1 leaves room for the 0 the decoder
@@ -330,15 +344,7 @@ public class DrePlayTrueVoice {
 			voiceinputstream = new RandomAccessFile(voicefile, "rw");
 			voiceinputstream.write(buffer);
 				mp = new MediaPlayer();
-				try {
-					mp.setDataSource(voicefile.toString());
-					mp.setOnCompletionListener(trueEndListener);
-					mp.prepare();
-				} catch (IOException e) {
-					mp.release();
-					voiceinputstream.close();
-					throw e;
-				}
+				prepareVoice();
 				mp.start();
 				DreRunInfo.playing = true;
 			
@@ -470,15 +476,7 @@ public class DrePlayTrueVoice {
 			voiceinputstream.write(rawbuffer);
 			
 			mp = new MediaPlayer();
-			try {
-				mp.setDataSource(voicefile.toString());
-				mp.setOnCompletionListener(trueEndListener);
-				mp.prepare();
-			} catch (IOException e) {
-				mp.release();
-				voiceinputstream.close();
-				throw e;
-			}
+			prepareVoice();
 			mp.start();
 			DreRunInfo.playing = true;
 			voiceinputstream.close();
