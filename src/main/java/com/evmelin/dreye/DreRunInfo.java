@@ -815,8 +815,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 					// would break the query escaped.
 					hiddenCodepage = "03";
 				} else {
-					urlKey = keyWord.replace("%", "%25").replace("&", "%26").replace("#", "%23")
-							.replace("+", "%2B").replace(" ", "%20");
+					urlKey = escapeQuery(keyWord);
 					hiddenCodepage = "01";
 				} 
 				
@@ -1547,6 +1546,12 @@ public class DreRunInfo implements SurfaceHolder.Callback
 		}
 		
 	};
+
+    /** Escapes the characters that would break a query value; the rest is sent as it is. */
+    public static String escapeQuery(String text) {
+        return text.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+                .replace("+", "%2B").replace(" ", "%20");
+    }
 
     public static void playTTS() throws IllegalArgumentException, IllegalStateException, IOException {
         mp = new MediaPlayer();

@@ -2224,8 +2224,7 @@ public class DreDefineView extends LinearLayout implements IDreDictCFPlatform,
                 // are encoded and send "04" and "02". Any other value is encoded and sends an
                 // empty codepage.
                 if (tag == 1) {
-                    key = str.replace("%", "%25").replace("&", "%26").replace("#", "%23")
-                            .replace("+", "%2B").replace(" ", "%20");
+                    key = DreRunInfo.escapeQuery(str);
                     code = "01";
                 } else {
                     byte[] online = str.getBytes("UTF-8");
