@@ -66,9 +66,8 @@ public class DreCommonDialog extends Dialog {
 	public DreCommonDialog(Activity act) {
 		super(act);
 		myActivity = act;
-		// isFirstClick and BNID are static, so creating any dialog resets them for every instance.
+		// isFirstClick is static, so creating any dialog resets it for every instance.
 		isFirstClick = true;  
-		BNID = 5000;
 		curUIStyle = DictSetManager.getDefaultUIStyle();
 		
 	}
@@ -455,7 +454,6 @@ public class DreCommonDialog extends Dialog {
 	private static boolean isChangeColor = false;
 	private static boolean isFirstClick = true;
 	private static int bnNum = 0;
-	private static int BNID = 5000;
 	public String listSelectedKeyWord;
 	
 	/**

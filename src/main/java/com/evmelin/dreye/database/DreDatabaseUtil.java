@@ -104,9 +104,7 @@ public class DreDatabaseUtil {
 				} catch (Exception e) {
 					
 					e.printStackTrace();
-					if (e instanceof RuntimeException)
-						throw (RuntimeException) e;
-					throw new RuntimeException(e);
+					throw e;
 				}
 			}
 			onOpen(db);

@@ -38,12 +38,6 @@ public class DreDictSetProvider extends ContentProvider
 	private static String tag = "DreDictSettingProvider";
 
 	/**
-	 * Shared by every provider instance. query keeps its result in a local variable and does not
-	 * assign this field.
-	 */
-	public static Cursor cursor = null;
-	
-	/**
 	 * True only when the last segment of settingpath is exactly "dictSetting.db" (case-sensitive).
 	 * It chooses between the two seed data sets in DreDictSetInitInfo, for example
 	 * "/data/x/dictSetting.db" gives true.
