@@ -1873,6 +1873,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
         String newStr = null;
         switch (getDictID() & 0xF000) {
             case 0x0000: {
+                showContent.setTag("GBK");
                 if (getCurDictID() == 2066 || getCurDictID() == 2088
                         || getCurDictID() == 2078 || getCurDictID() == 2080
                         || getCurDictID() == 2082 || getCurDictID() == 2084) {
@@ -1885,7 +1886,6 @@ public class DreRunInfo implements SurfaceHolder.Callback
                 } else {
                     newStr = new String(newTempStr.getBytes("GBK"), "GBK");
                 }
-                showContent.setTag("GBK");
             }
             break;
             case 0x4000: {
@@ -3527,13 +3527,10 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                 int redFontSecondPos = str1.indexOf("\u3011");
                                 if (redFontFirstPos != -1 && redFontSecondPos != -1) {
                                     ForegroundColorSpan span = new ForegroundColorSpan(-65536);
-                                    // The span ends two past the index of the closing mark, so it
-                                    // covers the closing mark and one character after it. With the
-                                    // marks at 2 and 5 in "ab[cd]ef", the span is 2 to 7. At least
-                                    // one character must follow the closing mark, or the end
-                                    // passes the text length. Only the first pair of marks is
-                                    // colored. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                    redFontSecondPos += 2;
+                                    // The span ends just past the closing mark. With the marks at 2
+                                    // and 5 in "ab[cd]ef", the span is 2 to 6. Only the first pair
+                                    // of marks is colored. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+                                    redFontSecondPos += 1;
                                     ss.setSpan(span, redFontFirstPos, redFontSecondPos, 33);
                                 }
                                 // Kept for the next untagged field.
@@ -3591,7 +3588,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                 int redFontSecondPos = str1.indexOf("\u3011");
                                 if (redFontFirstPos != -1 && redFontSecondPos != -1) {
                                     ForegroundColorSpan span = new ForegroundColorSpan(-65536);
-                                    redFontSecondPos += 2;
+                                    redFontSecondPos += 1;
                                     ss.setSpan(span, redFontFirstPos, redFontSecondPos, 33);
                                 }
                                 str = str1;
@@ -3648,7 +3645,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                 int redFontSecondPos = str1.indexOf("\u3011");
                                 if (redFontFirstPos != -1 && redFontSecondPos != -1) {
                                     ForegroundColorSpan span = new ForegroundColorSpan(-65536);
-                                    redFontSecondPos += 2;
+                                    redFontSecondPos += 1;
                                     ss.setSpan(span, redFontFirstPos, redFontSecondPos, 33);
                                 }
                                 str = str1;
@@ -3705,7 +3702,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
                                 int redFontSecondPos = str1.indexOf("\u3011");
                                 if (redFontFirstPos != -1 && redFontSecondPos != -1) {
                                     ForegroundColorSpan span = new ForegroundColorSpan(-65536);
-                                    redFontSecondPos += 2;
+                                    redFontSecondPos += 1;
                                     ss.setSpan(span, redFontFirstPos, redFontSecondPos, 33);
                                 }
                                 str = str1;
@@ -7072,8 +7069,8 @@ public class DreRunInfo implements SurfaceHolder.Callback
 		boolean endFlag = true;
 		
 		// subPageNum picks the page layout. 1 renders from the "~Y" header on, 0 renders from the
-		// first line on, and 2 renders the header and the 'E' records. Any other value leaves the
-		// layout untouched.
+		// first line on, and 2 renders the 'E' records. Any other value leaves the layout
+		// untouched.
 		switch( DreRunInfo.subPageNum )
 		{
 		case 1:
@@ -7659,7 +7656,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 		case 2:
 			if ( -1 != strContent.indexOf("~E") )
 			{
-				strContent = strContent.substring(strContent.indexOf("~Y"));
+				strContent = strContent.substring(strContent.indexOf("~E"));
 				pos = strContent.indexOf("\r\n");
 				strShow = strContent.substring(2, pos-0);
 				viewIdCount = 0;
@@ -8171,7 +8168,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
         	case 2:
         		// Nothing is cleared or rendered unless "~E" occurs somewhere in the content.
         		if (strContent.indexOf("~E")!=-1){
-	        		strContent=strContent.substring(strContent.indexOf("~Y"));
+	        		strContent=strContent.substring(strContent.indexOf("~E"));
 			        pos=strContent.indexOf("\r\n");
 			        strShow=strContent.substring(2,pos-0);
 			        viewIdCount=0;
@@ -10379,7 +10376,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							list.add(node);
 							// The toggle flags are static and are not reset by this method, so an
 							// unmatched tag leaves its flag on for the next call.
-							is2EFOn3 ^= 1;
+							is2EIOn3 ^= 1;
 							tag_Exist = true;
 							break;
 							
@@ -10390,7 +10387,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							is2EFOn1 ^= 1;
+							is2EIOn1 ^= 1;
 							tag_Exist = true;
 							break;
 						case 0x04:
@@ -10400,7 +10397,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							is2EFOn2 ^= 1;
+							is2EIOn2 ^= 1;
 							tag_Exist = true;
 							break;
 						case 0x05:
@@ -10410,7 +10407,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							is2EFOn4 ^= 1;
+							is2EIOn4 ^= 1;
 							tag_Exist = true;
 							break;		
 					}
@@ -10425,7 +10422,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn1 ^= 1;
+							isEIOn1 ^= 1;
 							tag_Exist = true;
 							break;
 	
@@ -10436,7 +10433,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn2 ^= 1;
+							isEIOn2 ^= 1;
 							tag_Exist = true;
 							break;
 							
@@ -10447,7 +10444,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn3 ^= 1;
+							isEIOn3 ^= 1;
 							tag_Exist = true;
 							break;
 							
@@ -10458,7 +10455,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn4 ^= 1;
+							isEIOn4 ^= 1;
 							tag_Exist = true;
 							break;
 	
@@ -10469,7 +10466,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn5 ^= 1;
+							isEIOn5 ^= 1;
 							tag_Exist = true;
 							break;
 							
@@ -10480,7 +10477,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn6 ^= 1;
+							isEIOn6 ^= 1;
 							tag_Exist = true;
 							break;
 							
@@ -10494,7 +10491,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn7 ^= 1;
+							isEIOn7 ^= 1;
 							tag_Exist = true;
 							break;
 							
@@ -10505,7 +10502,7 @@ public class DreRunInfo implements SurfaceHolder.Callback
 							firstStr = false;
 							strPos = loop;
 							list.add(node);
-							isEFOn8 ^= 1;
+							isEIOn8 ^= 1;
 							tag_Exist = true;
 							break;
 					}

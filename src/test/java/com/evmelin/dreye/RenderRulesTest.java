@@ -111,6 +111,49 @@ public class RenderRulesTest
 		assertEquals(Typeface.BOLD, only(shown, 1, StyleSpan.class).getStyle());
 		assertEquals(0, shown.getSpans(2, 3, StyleSpan.class).length);
 		only(shown, 3, DreRunInfo.TypefaceSpan_new.class);
+
+		// 2080's markers: "~^" turns on arial bold italic, and the second one turns it off
+		DreRunInfo.parseSpanStringEI(null, "a~^b~^c");
+		shown = DreRunInfo.showContent.getText();
+		assertEquals("abc", shown.toString());
+		assertEquals(2, shown.getSpans(1, 2, StyleSpan.class).length);
+		assertEquals(0, shown.getSpans(2, 3, StyleSpan.class).length);
+	}
+
+	/** 2070: the text between 【 and 】 is red, also when 】 ends the field. */
+	@Test
+	public void bracketMarksAreRedUpToTheClosingMark() throws Exception
+	{
+		render(2070, 0, "word\r\n~B【名】\r\n~Bab【cd】ef\r\n~Bend\r\n~");
+		Spanned first = ((TextView) layout.getChildAt(0)).getEditableText();
+		assertEquals(3, first.getSpanEnd(only(first, 0, ForegroundColorSpan.class)));
+		Spanned second = ((TextView) layout.getChildAt(1)).getEditableText();
+		assertEquals(6, second.getSpanEnd(only(second, 2, ForegroundColorSpan.class)));
+	}
+
+	/** Page 2 of 2082 and 59430 is the ~E part, with or without a ~Y part before it. */
+	@Test
+	public void subPage2ShowsTheExampleRecords() throws Exception
+	{
+		for (int dict : new int[] {2082, 59430})
+		{
+			DreRunInfo.subPageNum = 2;
+			render(dict, 0, "word\r\n~Isense\r\n~Yidiom\r\n~Eone\r\n~Etwo\r\n~");
+			assertEquals("one\ntwo\n", texts());
+			DreRunInfo.subPageNum = 2;
+			render(dict, 0, "word\r\n~Isense\r\n~Eone\r\n~");
+			assertEquals("one\n", texts());
+		}
+	}
+
+	/** Text of 42 and 43 is tagged Shift_JIS, which crossSearch reads to search it in direction 0. */
+	@Test
+	public void japaneseTextIsTaggedShiftJis() throws Exception
+	{
+		DreRunInfo.curID = 42;
+		DreRunInfo.showContent = new DreEditText(activity);
+		DreRunInfo.encodeTransfer("x", 0);
+		assertEquals("Shift_JIS", DreRunInfo.showContent.getTag());
 	}
 
 	/** Page 4 splits at "~*" followed by the GBK antonym heading; -1 when it has none. */
