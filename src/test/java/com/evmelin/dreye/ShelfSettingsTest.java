@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.evmelin.dreye.database.DreDictSetInitInfo;
+import com.evmelin.dreye.database.DreDictSetTableInfo;
 import com.evmelin.dreye.entry.DictView;
 import com.evmelin.dreye.entry.DreEntryViewUI;
 import com.evmelin.dreye.ui.DictSettingView;
@@ -68,6 +69,11 @@ public class ShelfSettingsTest
 				assertEquals(Integer.parseInt(seededRow(dict.getDictID())[4]), resource(dict));
 			}
 		}
+
+		// with no icon rows at all the shelf starts empty
+		activity.getContentResolver().delete(DreDictSetTableInfo.UIContentTable.CONTENT_URI, null, null);
+		ViewFlipper empty = (ViewFlipper) AppFixture.restart().findViewById(R.id.entry_Shelf_Flipper);
+		assertEquals(0, empty.getChildCount());
 	}
 
 	@Test

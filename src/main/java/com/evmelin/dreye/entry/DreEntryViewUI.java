@@ -598,6 +598,9 @@ private View.OnClickListener btClickListener =new View.OnClickListener(){
 			mShelfFlipper.showPrevious();
 		}
 		ViewFlipper flipper = addContentView(viewType);
+		if(flipper == null){
+			return;
+		}
 		flipper.setOnTouchListener(mLayoutOnTouchListener);
 		this.initRowIndexLayout(flipper.getChildCount());
 		mShelfFlipper.addView(flipper);
