@@ -102,6 +102,14 @@ public class UpdateJobsTest
 		// only English-Chinese (dictionary 0) ticked
 		activity.findViewById(R.id.xzkc_unselectall_btn).performClick();
 		((ListView) activity.findViewById(R.id.newnotefileListView)).performItemClick(null, 0, 0);
+		// with one of the dictionary's files missing, nothing is imported and the toast says why
+		File doc = new File(DreRunInfo.path, "Database/0000/Database.DOC");
+		File away = new File(doc.getPath() + ".away");
+		assertTrue(doc.renameTo(away));
+		activity.findViewById(R.id.xzkc_update_btn).performClick();
+		assertEquals(activity.getString(R.string.xzkcFailure), result());
+		assertTrue(AppFixture.toastText().contains(activity.getString(R.string.DatabasePromptText)));
+		assertTrue(away.renameTo(doc));
 		activity.findViewById(R.id.xzkc_update_btn).performClick();
 		assertEquals(activity.getString(R.string.NewWordSuccessText), result());
 		DreRunInfo.initDictonary(0);

@@ -275,9 +275,11 @@ public class DreNewwordUpdate extends LinearLayout implements IDreDictCFPlatform
 		int ret = -1;
 		// updateNewWords reads this field, so files must be handled one at a time.
 		currentdictid = dictID;
-		// Its return value is not checked; updateNewWords decides by whether the file exists.
-		downloadNoteFile(remoteUrl);
-		int updatre = updateNewWords();		
+		// Only a complete download is imported; a broken one is asked for again next time.
+		int updatre = -1;
+		if (downloadNoteFile(remoteUrl) == 1) {
+			updatre = updateNewWords();
+		}
 		if (updatre == 0) {
 			// The version is saved only after a successful import, so a failed file is asked for
 			// again next time with the old lastnum.
@@ -376,12 +378,17 @@ public class DreNewwordUpdate extends LinearLayout implements IDreDictCFPlatform
 					} else if (dataStatus == 1) {
 						DreRunInfo.prefixPath = DreRunInfo.path + "Database/";
 					} else {
-						Toast tmpToast = DreRunInfo.getToast(myActivity,
-								myActivity.getString(R.string.DatabasePromptText),
-								Toast.LENGTH_SHORT);
-						if (tmpToast != null) {
-							tmpToast.show();
-						}
+						// This runs on the update thread; the toast is made on the UI thread.
+						myActivity.runOnUiThread(new Runnable() {
+							public void run() {
+								Toast tmpToast = DreRunInfo.getToast(myActivity,
+										myActivity.getString(R.string.DatabasePromptText),
+										Toast.LENGTH_SHORT);
+								if (tmpToast != null) {
+									tmpToast.show();
+								}
+							}
+						});
 						result = 1;
 						return result;// 当前机器词库不存在
 					}
